@@ -1,0 +1,11 @@
+package com.brivelia.identity.impl.store.upgrade.keystore.backend;
+
+import java.security.cert.Certificate;
+
+/**
+ * load2 must complete before getCertificate is called on any backend.
+ */
+public interface KeyStoreBackend {
+    void load2() throws Exception;
+    Certificate getCertificate(String name) throws Exception;
+}

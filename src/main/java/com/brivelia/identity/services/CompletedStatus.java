@@ -1,0 +1,8 @@
+package com.brivelia.identity.services;
+
+/**
+ * Has no fields of its own; only the type carries meaning.
+ */
+public class CompletedStatus extends Status {
+
+}
