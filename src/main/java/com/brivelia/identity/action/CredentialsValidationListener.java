@@ -17,8 +17,7 @@ public interface CredentialsValidationListener {
      *
      * @param identity the identity for which the access to the contents is requested.
      * @param handle an action handle used to control the action. To approve the request call
-     * {@link ActionHandle#finish(Object)} with a null argument. To reject the request call
-     * {@link ActionHandle#finish(Object)} with an exception (it can be any exception) as an argument.
+     * {@link ActionHandle#proceed()}. To reject the request call {@link ActionHandle#cancel()}.
      */
     void onCredentialsRequest(Identity identity, ActionHandle handle);
 

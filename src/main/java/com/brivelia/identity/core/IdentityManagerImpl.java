@@ -88,7 +88,7 @@ public class IdentityManagerImpl implements IdentityManager {
     public AsyncAction getServerInfo(final ActionListener<Map<String, Object>> listener) {
         // Work runs on the io scheduler, and both listener callbacks run on the Android main
         // thread. An exception from fetchServerInfoSource reaches onFailure.
-        final Disposable disposable = serviceRegistry.getHttpClient()
+        final Disposable disposable = serviceRegistry.getServiceEndpoints()
                 .subscribeOn(Schedulers.io())
                 .flatMap(httpClient -> fetchServerInfoSource(httpClient))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -102,11 +102,11 @@ public class IdentityManagerImpl implements IdentityManager {
     }
 
     /**
-     * Raw SingleSource. Its emitted value is taken as DeviceInfo by notifyServerInfo.
+     * Emits the DeviceInfo that notifyServerInfo reads.
      */
-    private SingleSource fetchServerInfoSource(ServiceEndpoints services) throws Exception {
+    private SingleSource<DeviceInfo> fetchServerInfoSource(ServiceEndpoints services) throws Exception {
         return services.deviceTypes()
-                .forType(configuration.getDeviceType()).fetch();
+                .deviceType(configuration.getDeviceType()).getDeviceType();
     }
 
     /**

@@ -50,7 +50,7 @@ public class ManagerComponentsV2 extends ManagerComponents {
                 getConfiguration().getTracer(),
                 new MigrateIdentitiesWithoutId(
                         getIdentities(),
-                        ((LocalIdentitySynchronizer) getDiscoveryService()).getIdentityStore(),
+                        ((LocalIdentitySynchronizer) getDiscoveryService()).getServiceClient(),
                         getKeystoreManager()
                 )
         );

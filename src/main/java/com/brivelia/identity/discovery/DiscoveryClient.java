@@ -72,11 +72,11 @@ public class DiscoveryClient {
     private static DiscoveryService buildDiscoveryService(final long timeoutMs, final ServerClockInterceptor interceptor, final ConnectionInfo connectionInfo, final Tracer tracer, final String discoveryDocumentPath, final String discoveryDocumentVersionId) throws Exception {
         HttpClient httpClient = new HttpClient.HttpClientBuilder()
             .setTimeout(timeoutMs)
-            .addInterceptor2(interceptor)
+            .addInterceptor(interceptor)
             .setCertificates(connectionInfo.getTlsAnchorCertificates())
             .setBaseUrl(new URL(connectionInfo.getBaseUrl()))
             .setTracer(tracer)
-            .build2();
+            .build();
 
         // A fresh Gson is created for each build, so the discovery client shares no Gson state
         // with callers.

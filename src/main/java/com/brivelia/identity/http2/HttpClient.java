@@ -195,7 +195,7 @@ public class HttpClient {
      * Reuses the same Request, so this attempt also adds one to the count. Other errors pass
      * through unchanged.
      */
-    private SingleSource retryWithLongerTimeout(Request request, Throwable sourceException) throws Exception {
+    private SingleSource<Response> retryWithLongerTimeout(Request request, Throwable sourceException) throws Exception {
         if (!(sourceException instanceof SocketTimeoutException))
             return Single.error(sourceException);
 

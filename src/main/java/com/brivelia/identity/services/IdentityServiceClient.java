@@ -67,7 +67,7 @@ public class IdentityServiceClient extends HttpClientFactory {
     return buildClient()
         .addInterceptor(store)
         .addInterceptor(authInterceptor)
-        .baseUrl(servicesBaseUrl)
+        .setBaseUrl(servicesBaseUrl)
         .build();
   }
 

@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken;
 import com.brivelia.identity.http2.HttpClient;
 import com.brivelia.identity.discovery.ResourceClient;
 import com.brivelia.identity.discovery.ServiceResource;
-import com.brivelia.identity.api.identity.IdentityInfo2;
+import com.brivelia.identity.api.identity.SignIdentityInfo;
 
 import io.reactivex.Single;
 
@@ -32,15 +32,15 @@ public class SignIdentitiesGroupsClient extends ResourceClient {
     return response.getSignIdentitiesGroups();
   }
 
-  public Single<Set<SignIdentitiesGroup<IdentityInfo2>>> listByDeviceId(String deviceIdFilter) {
+  public Single<Set<SignIdentitiesGroup<SignIdentityInfo>>> listByDeviceId(String deviceIdFilter) {
     Map query = new HashMap();
     query.put("device_id", deviceIdFilter);
     query.put("expand", "sign_identities_groups.sign_identities");
-    // The anonymous subclass keeps the generic argument, so Gson builds IdentityInfo2 objects
+    // The anonymous subclass keeps the generic argument, so Gson builds SignIdentityInfo objects
     // instead of untyped maps.
-    Type collectionType = new TypeToken<SignIdentitiesGroupsResponse<IdentityInfo2>>() {
+    Type collectionType = new TypeToken<SignIdentitiesGroupsResponse<SignIdentityInfo>>() {
     }.getType();
-    Single<SignIdentitiesGroupsResponse<IdentityInfo2>> single = invokeWithQueryAsType(listPath,
+    Single<SignIdentitiesGroupsResponse<SignIdentityInfo>> single = invokeWithQueryAsType(listPath,
         query, collectionType);
     return single.map(response -> extractGroups(response));
   }

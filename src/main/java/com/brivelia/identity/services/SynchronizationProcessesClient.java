@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken;
 import com.brivelia.identity.http2.HttpClient;
 import com.brivelia.identity.discovery.ResourceClient;
 import com.brivelia.identity.discovery.ServiceResource;
-import com.brivelia.identity.api.identity.IdentityInfo2;
+import com.brivelia.identity.api.identity.SignIdentityInfo;
 
 import io.reactivex.Single;
 
@@ -24,15 +24,15 @@ public class SynchronizationProcessesClient extends ResourceClient {
 
   /**
    * Sends the request as the body and expand as a query parameter; the TypeToken makes Gson parse
-   * each sign identity as IdentityInfo2.
+   * each sign identity as SignIdentityInfo.
    */
-  public Single<SynchronizationProcessesResponse<IdentityInfo2>> createSynchronizationProcess(
+  public Single<SynchronizationProcessesResponse<SignIdentityInfo>> createSynchronizationProcess(
       CreateSynchronizationProcessRequest request) {
 
     Map query = new HashMap();
     // Same expand value as SignIdentitiesGroupsClient.listByDeviceId.
     query.put("expand", "sign_identities_groups.sign_identities");
-    Type responseType = new TypeToken<SynchronizationProcessesResponse<IdentityInfo2>>() {
+    Type responseType = new TypeToken<SynchronizationProcessesResponse<SignIdentityInfo>>() {
     }.getType();
     return invokeWithQueryAndBodyAsType(createPath, query, request, responseType);
   }

@@ -41,13 +41,13 @@ public class DigestSigner {
     builder.setKeyAlgorithm(identity.getPrivateKey().getAlgorithm());
 
     // The private key signs the SignedInfo digest, and that value is embedded in the returned
-    // signature element.
+    // Transaction document.
     byte[] signedInfoDigest = builder.getSignedInfoDigest();
 
     // Converts the digest key to its JCA name, e.g. the SHA256 entry gives "SHA-256".
     String digest = SignatureAlgorithms.getDigestName(digestAlgorithm);
     byte[] signature = new Signer(identity.getPrivateKey()).sign(signedInfoDigest, digest);
 
-    return builder.buildSignatureElement(signature);
+    return builder.getTransactionDataToSign(signature);
   }
 }

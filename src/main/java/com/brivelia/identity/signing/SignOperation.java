@@ -94,7 +94,7 @@ public class SignOperation implements Operation {
     // Cancelling posts the bytes of "cancelledByUser" to the cancel URL; the listener is called on
     // the main thread.
     Disposable disposable = services
-        .getHttpClient()
+        .getServiceEndpoints()
         .flatMapCompletable(SignOperation.this::cancelOperation)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -180,7 +180,7 @@ public class SignOperation implements Operation {
       final CryptoMaterial cryptoMaterial, final SignatureResult signatureResult)
       throws Exception {
     return services
-        .getHttpClient()
+        .getServiceEndpoints()
         .flatMapCompletable(client -> SignOperation.this.reportSignatureDone(
             signatureResult, cryptoMaterial, client)
         )
@@ -234,7 +234,7 @@ public class SignOperation implements Operation {
     Map<String, Object> details = new HashMap<>();
     details.put("selectors", selectors);
 
-    Map<String, Object> exceptionDetails = new HashMap<String, Object>() {{
+    HashMap<String, Object> exceptionDetails = new HashMap<String, Object>() {{
       put("reason", "ClaimSelectorMatchError");
       put("selectors", gson.toJson(selectors));
     }};
@@ -316,8 +316,8 @@ public class SignOperation implements Operation {
     return client
         .signatures()
         .signature(getId())
-        .post(
-          new URL(signature.getLinks().getSignUrl()),
+        .setResult(
+          new URL(signature.getLinks().getFinish()),
           new SignaturePayload(signatureResult.getAlgorithm(), signatureResult.getValue(),
             cryptoMaterial.getCertificate()));
   }
@@ -345,7 +345,7 @@ public class SignOperation implements Operation {
     // PrintWriter buffers, so the trace must be flushed before the bytes are read.
     printWriter.flush();
 
-    return services.getHttpClient()
+    return services.getServiceEndpoints()
       .flatMapCompletable(client -> SignOperation.this.reportErrorTrace(baos, client))
       .andThen(Completable.error(t));
   }
@@ -355,8 +355,8 @@ public class SignOperation implements Operation {
     return client
         .signatures()
         .signature(getId())
-        .post(
-          new URL(signature.getLinks().getCancelUrl()), new SignaturePayload(
+        .setResult(
+          new URL(signature.getLinks().getCancel()), new SignaturePayload(
             "cancelledByUser".getBytes()));
   }
 
@@ -366,8 +366,8 @@ public class SignOperation implements Operation {
     return client
         .signatures()
         .signature(getId())
-        .post(
-          new URL(signature.getLinks().getErrorUrl()), new SignaturePayload(baos.toByteArray()));
+        .setResult(
+          new URL(signature.getLinks().getFail()), new SignaturePayload(baos.toByteArray()));
   }
 
   /**

@@ -5,7 +5,7 @@ import com.brivelia.identity.action.ActionListener;
 import com.brivelia.identity.action.AsyncAction;
 import com.brivelia.identity.core.action.RxAsyncAction;
 import com.brivelia.identity.core.credential.DeviceKeyManager;
-import com.brivelia.identity.core.identity.IdentityManager;
+import com.brivelia.identity.core.identity.IdentityManager2;
 import com.brivelia.identity.core.identity.SignIdentityEntry;
 import com.brivelia.identity.core.service.IdentityClientFactory;
 import com.brivelia.identity.core.service.IdentityClientFactory.ServiceEndpoints;
@@ -36,7 +36,7 @@ import java.security.PrivateKey;
 public class SignOperations implements Operations {
   private IdentityClientFactory services;
   private DeviceKeyManager device;
-  private IdentityManager identities;
+  private IdentityManager2 identities;
   private String deviceType;
   private Gson gson;
 
@@ -45,7 +45,7 @@ public class SignOperations implements Operations {
   private Tracer tracer;
 
   public SignOperations(IdentityClientFactory identityClient, String deviceType,
-      DeviceKeyManager device, IdentityManager identities, long connectionTimeout, Gson gson,
+      DeviceKeyManager device, IdentityManager2 identities, long connectionTimeout, Gson gson,
       Tracer tracer) {
 
     this.services = identityClient;
@@ -82,7 +82,7 @@ public class SignOperations implements Operations {
   @Override
   public AsyncAction get(String operationId, final ActionListener<Operation> listener) {
     Disposable disposable = services
-        .getHttpClient()
+        .getServiceEndpoints()
         .flatMap(client -> SignOperations.this.fetchSignature(operationId, client))
         .subscribeOn(Schedulers.io())
         .map(SignOperations.this::createOperation)
@@ -101,7 +101,7 @@ public class SignOperations implements Operations {
   @Override
   public AsyncAction getPending(final ActionListener<String> listener) {
     Disposable disposable = services
-        .getHttpClient()
+        .getServiceEndpoints()
         .flatMapMaybe(SignOperations.this::loadDevice)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -129,7 +129,7 @@ public class SignOperations implements Operations {
     return client
         .signatures()
         .signature(signatureId)
-        .get();
+        .getOperation();
   }
 
   /**
@@ -169,7 +169,7 @@ public class SignOperations implements Operations {
     return client
         .devices()
         .device(device.getDeviceId())
-        .get();
+        .getSignature();
   }
 
     private Operation createOperation(OperationInfo sig) throws Exception {

@@ -44,10 +44,10 @@ public abstract class SignatureOperation implements Input {
             // map directly.
             case RawSignature:
             case PdfSignature:
-                // getBaseUrl() supplies the default HttpClient that these operations use for
+                // getHttpClient() supplies the default HttpClient that these operations use for
                 // requests.
                 operation = new RawSignatureOperation(
-                        identityClient.getBaseUrl(),
+                        identityClient.getHttpClient(),
                         info.getInput(),
                         gson,
                         signatureConnectionTimeout,
@@ -55,14 +55,14 @@ public abstract class SignatureOperation implements Input {
                 break;
             case Transaction:
                 operation = TransactionSignature.create(
-                        identityClient.getBaseUrl(),
+                        identityClient.getHttpClient(),
                         gson,
                         userAgent,
                         info);
                 break;
             case Authentication:
                 operation = AuthenticationOperation.create(
-                        identityClient.getBaseUrl(),
+                        identityClient.getHttpClient(),
                         gson,
                         userAgent,
                         info);

@@ -17,6 +17,6 @@ public class IdentityOperations extends ResourceClient {
      * it performs the lookup.
      */
     public GetIdentityRequest signIdentity(String identityId) {
-        return new GetIdentityRequest(client, resource.withParameter(SIGN_IDENTITY_ID_PARAM, identityId), gson);
+        return new GetIdentityRequest(client, resource.withPathParameter(SIGN_IDENTITY_ID_PARAM, identityId), gson);
     }
 }

@@ -24,7 +24,7 @@ public interface SecureRepository {
 	 * @param dataType The type of the data of the entries
 	 * @param <T> Type inference parameter. It's the data object type.
 	 */
-	public <T> Map<String, RepositoryEntry<T>> getAll2(String partitionIdPrefix, Class<T> dataType);
+	public <T> Map<String, RepositoryEntry<T>> getAll(String partitionIdPrefix, Class<T> dataType);
 
 	/**
 	 * This method clears the in-memory data of all entries

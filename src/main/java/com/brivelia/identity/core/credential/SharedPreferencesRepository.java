@@ -38,7 +38,7 @@ public class SharedPreferencesRepository implements SecureRepository {
 	}
 
 	@Override
-	public <T> Map<String, RepositoryEntry<T>> getAll2(String partitionPrefix, Class<T> dataType) {
+	public <T> Map<String, RepositoryEntry<T>> getAll(String partitionPrefix, Class<T> dataType) {
 		Map<String, RepositoryEntry<T>> filteredEntries = new HashMap<>();
 		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		Set<String> keys = prefs.getAll().keySet();

@@ -107,7 +107,7 @@ public class StoreImpl implements Store {
 	 */
 	private void wipeAll() throws Exception {
 		identities.closeIdentity();
-		eSignatures.shutdown2().clear();
+		eSignatures.getConnectionInfo().clear();
 		passwords.clear();
 		device.delete();
 		dataCipher.delete();

@@ -110,7 +110,7 @@ public class IdentityManager2 implements Identities {
     }
 
     private CompletableSource createIdentity(final WebView webView, final IdentityCreationListener listener, SignIdentityImpl.SignIdentityWriter writer) throws Exception {
-        return this.identity.getRegistrationProcess().createIdentity(webView, listener, writer);
+        return this.identity.getRegistrationProcess().registerWithWebView(webView, listener, writer);
     }
 
     @Override
@@ -142,10 +142,10 @@ public class IdentityManager2 implements Identities {
         }
     }
 
-    private SingleSource loadIfInitialized(Boolean isInitialized) throws Exception {
+    private SingleSource<Iterable<IdentityInfo>> loadIfInitialized(Boolean isInitialized) throws Exception {
         // An unverified device yields an empty list without contacting the server or deleting
         // anything.
-        if (!isInitialized) return Single.just(Collections.<IdentityInfo>emptyList());
+        if (!isInitialized) return Single.<Iterable<IdentityInfo>>just(Collections.<IdentityInfo>emptyList());
         // Only UnauthorizedDeviceException is recovered from. Any other error reaches
         // listener.onFailure.
         return loadIdentities().onErrorResumeNext(IdentityManager2.this::recoverFromError);

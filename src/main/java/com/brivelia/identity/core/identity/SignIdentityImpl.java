@@ -469,7 +469,7 @@ public class SignIdentityImpl implements Identity {
             // key. The input is decoded as Base64 DEFAULT and the signature is encoded with
             // NO_WRAP. One failure aborts the whole batch, and results are keyed by task key.
             for( Map.Entry<String,PopTask> task: taskList.entrySet()){
-                String base64 = task.getValue().getPop().getData();
+                String base64 = task.getValue().getPop().getDigest();
                 String signatureAlgorithm = task.getValue().getPop().getSignatureAlgorithm();
                 String keyh = task.getValue().getPop().getPublicKey();
                 Map.Entry<String, KeyMetadata> entry = findEntryByPublicKey(keyh);

@@ -168,14 +168,14 @@ public class NotificationRegistrar implements Notifications {
 
     private Completable registerWithDevice(final String deviceToken, final Type type) {
 
-        return services.getHttpClient()
+        return services.getServiceEndpoints()
                 .flatMapCompletable(new Function<IdentityClientFactory.ServiceEndpoints, CompletableSource>() {
                     @Override
                     public CompletableSource apply(IdentityClientFactory.ServiceEndpoints endpoints) throws Exception {
                         // Registration is made under this device's id.
                         return endpoints.devices()
-                                .forDevice(device.getDeviceId())
-                                .register(deviceToken,type);
+                                .device(device.getDeviceId())
+                                .setNotifications(deviceToken,type);
                     }
                 });
     }

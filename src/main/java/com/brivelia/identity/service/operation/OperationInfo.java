@@ -57,12 +57,12 @@ public class OperationInfo {
         return deviceConfigurationUrl;
     }
 
-    public String getDomain2() {
+    public String getDomain() {
         // Domain of the operation itself; the service's own domain is service.getDomain().
         return domain;
     }
 
-    public String getId2() {
+    public String getId() {
         return id;
     }
 

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.brivelia.identity.http2.HttpClient;
 import com.brivelia.identity.discovery.ResourceClient;
 import com.brivelia.identity.discovery.ServiceResource;
+import com.brivelia.identity.core.service.operation.SignaturePayload;
 import com.brivelia.identity.esigp.OperationNotFoundException;
 import com.brivelia.identity.http.UnexpectedHTTPCodeResponseException;
 
@@ -31,7 +32,7 @@ public class SignatureOperation extends ResourceClient {
         return invokeAs(GET_PATH, OperationInfo.class);
     }
 
-    public Completable setResult(URL url, Signature2 body) {
+    public Completable setResult(URL url, SignaturePayload body) {
         // Sent to the caller-supplied url with SET_RESULT_PATH. The body is discarded once
         // checkResponse passes.
         return invokeUrl(url, SET_RESULT_PATH, body)

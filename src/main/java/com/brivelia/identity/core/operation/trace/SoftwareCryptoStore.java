@@ -62,7 +62,7 @@ public class SoftwareCryptoStore implements CryptoStore {
     @Override
     public void save() throws Exception {
         // Overwrites the whole file with the current in-memory contents.
-        CloseableUtils.use(new FileOutputStream(storeFile), outputStream -> {
+        CloseableUtils.consumeAndClose(new FileOutputStream(storeFile), outputStream -> {
             writeStore(outputStream);
         });
     }

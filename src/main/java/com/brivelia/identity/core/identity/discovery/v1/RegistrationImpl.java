@@ -16,7 +16,7 @@ import com.brivelia.identity.remote.device.SigningSession;
 import com.brivelia.identity.remote.device.WebviewConfig;
 import com.brivelia.identity.core.service.EsigpConnectionInfo;
 import com.brivelia.identity.core.service.IdentityClientFactory;
-import com.brivelia.identity.api.identity.IdentityInfo2;
+import com.brivelia.identity.api.identity.SignIdentityInfo;
 import com.brivelia.identity.identity.WebViewListener;
 import com.brivelia.identity.log.Tracer;
 import com.brivelia.useridentity.credentials.CertificateUtils;
@@ -133,7 +133,7 @@ public class RegistrationImpl implements Registration {
     private Completable registerServices(SignIdentityImpl.SignIdentityWriter identityWriter, SigningSession registrationResult) {
         // Update endpoint and credentials, this info is the same for the entire set of sign identities
         ((EsigpConnectionInfo) signatureProvider.getConnectionInfo())
-                .update(registrationResult.getEndpoint().getUrl(), registrationResult.getEndpoint().getCredentials());
+                .update(registrationResult.getEndpoint().getUrl(), registrationResult.getEndpoint().getRootCerts());
 
         List<Completable> observableList = new ArrayList<>();
         // Each value is a sign identity id and the key is not used. All fetches run merged; the
@@ -141,7 +141,7 @@ public class RegistrationImpl implements Registration {
         for (Map.Entry<String, String> entry : registrationResult.getSignIdentities().entrySet())
 
             observableList.add(
-                    signatureProvider.getHttpClient()
+                    signatureProvider.getServiceEndpoints()
                             .flatMapCompletable(service -> registerService(entry, identityWriter, service)));
 
         return Completable.merge(observableList);
@@ -160,7 +160,7 @@ public class RegistrationImpl implements Registration {
         identityWriter.save();
     }
 
-    private SingleSource awaitRedirect(final WebView webView, final WebViewListener webViewListener, WebviewConfig uiEndpoint) throws Exception {
+    private SingleSource<URL> awaitRedirect(final WebView webView, final WebViewListener webViewListener, WebviewConfig uiEndpoint) throws Exception {
         return awaitRedirectUrl(uiEndpoint, webView, webViewListener);
     }
 
@@ -168,11 +168,11 @@ public class RegistrationImpl implements Registration {
         return submitRegistrationRequest(device, identityWriter, keyRequests, service);
     }
 
-    private void storeIdentity(final SignIdentityImpl.SignIdentityWriter identityWriter, IdentityInfo2 signIdentity) throws Exception {
+    private void storeIdentity(final SignIdentityImpl.SignIdentityWriter identityWriter, SignIdentityInfo signIdentity) throws Exception {
         storeSignedIdentity(identityWriter, signIdentity);
     }
 
-    private void storeSignedIdentity(SignIdentityImpl.SignIdentityWriter identityWriter, IdentityInfo2 signIdentity) throws Exception {
+    private void storeSignedIdentity(SignIdentityImpl.SignIdentityWriter identityWriter, SignIdentityInfo signIdentity) throws Exception {
         X509Certificate x509Certificate = CertificateUtils.decodeCertificate(signIdentity.getCertificate());
         // Labels go into a set, so duplicate labels collapse.
         identityWriter.attachCertificate(signIdentity.getPublicKey(), new HashSet<>(signIdentity.getLabels()), x509Certificate);

@@ -2,7 +2,7 @@ package com.brivelia.identity.core.identity.discovery.v2;
 
 import com.google.gson.Gson;
 import com.brivelia.identity.IdentityManagerConfiguration;
-import com.brivelia.identity.core.api.identity.SignIdentityInfo;
+import com.brivelia.identity.api.identity.SignIdentityInfo;
 import com.brivelia.identity.core.credential.DeviceKeyManager;
 import com.brivelia.identity.core.identity.SignIdentityImpl;
 import com.brivelia.identity.core.identity.discovery.Registration;
@@ -65,7 +65,7 @@ public class LocalIdentitySynchronizer implements RegistrationProvider {
 		return synchronize(identities);
 	}
 
-	private SingleSource<SynchronizationProcessesResponse> fetchSignIdentitiesGroups(
+	private SingleSource<SynchronizationProcessesResponse<SignIdentityInfo>> fetchSignIdentitiesGroups(
 			final Collection<SignIdentityImpl> localIdentities,
 			IdentityServiceClient.Services services)
 			throws Exception {
@@ -73,11 +73,11 @@ public class LocalIdentitySynchronizer implements RegistrationProvider {
 		// A set sends each shared group id only once.
 		Set<String> groupIds = new HashSet<>();
 		for (SignIdentityImpl identity : localIdentities) {
-			groupIds.add(identity.getGroupId());
+			groupIds.add(identity.getId());
 		}
 		CreateSynchronizationProcessRequest createSync =
 				new CreateSynchronizationProcessRequest(keyManager.getDeviceId(), groupIds);
-		return services.getSynchronizationProcesses().create(createSync);
+		return services.getSynchronizationProcesses().createSynchronizationProcess(createSync);
 	}
 
 	private static Set<SignIdentitiesGroup<SignIdentityInfo>> extractGroups(
@@ -106,7 +106,7 @@ public class LocalIdentitySynchronizer implements RegistrationProvider {
 		for (SignIdentitiesGroup<SignIdentityInfo> remoteGroup : remoteGroups) {
 			// Matching uses group id only. Local identities sharing a group id are therefore kept
 			// or dropped together.
-			if (remoteGroup.getGroupId().equals(localIdentity.getGroupId())) {
+			if (remoteGroup.getGroupId().equals(localIdentity.getId())) {
 				return true;
 			}
 		}

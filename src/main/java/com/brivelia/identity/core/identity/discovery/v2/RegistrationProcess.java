@@ -25,8 +25,8 @@ import com.brivelia.identity.services.PopTasksStatus;
 import com.brivelia.identity.services.PutKeysRequest;
 import com.brivelia.identity.services.PutPopRequest;
 import com.brivelia.identity.services.RegistrationApplicationsResponse;
+import com.brivelia.identity.services.Request2;
 import com.brivelia.identity.services.Status;
-import com.brivelia.identity.core.rap.services.UpdateRequest;
 import com.brivelia.identity.http.ConnectionException;
 import com.brivelia.identity.identity.RapErrorProcessStatusException;
 import com.brivelia.identity.identity.UnexpectedIssuanceProcessDataException;
@@ -77,7 +77,7 @@ public class RegistrationProcess implements Registration {
                                                     IdentityServiceClient.Services services) throws Exception {
         // Resumes the process stored by startIssuanceProcess rather than starting a new one.
         URL url = identityWriter.getOwnerIdentity().getRegistrationData().getUrl();
-        IssuanceProcessResource resource = services.getIssuanceProcesses().byUrl(url);
+        IssuanceProcessResource resource = services.getIssuanceProcesses().connect(url);
         return runProcess(resource, identityWriter);
     }
 
@@ -99,7 +99,7 @@ public class RegistrationProcess implements Registration {
         // The registration applications are fetched on the io scheduler. The WebView is driven on
         // the main thread, and the issuance process runs back on io.
         return services.getRegistrationApplications()
-                .getByDeviceType(deviceType)
+                .listByDeviceType(deviceType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(applications -> loadRegistrationApplication(webView, webViewListener, applications))
@@ -121,13 +121,13 @@ public class RegistrationProcess implements Registration {
         identityWriter.setRegistrationData(new RegistrationData(issuanceProcessURL.toString()));
         identityWriter.save();
 
-        IssuanceProcessResource resource = services.getIssuanceProcesses().byUrl(issuanceProcessURL);
+        IssuanceProcessResource resource = services.getIssuanceProcesses().connect(issuanceProcessURL);
         return runProcess(resource, identityWriter);
     }
 
     private Completable runProcess(IssuanceProcessResource processService,
                                    SignIdentityImpl.SignIdentityWriter identityWriter) {
-        return processService.fetch()
+        return processService.get2()
                 .flatMapCompletable(issuanceProcess -> onIssuanceProcess(processService, identityWriter, issuanceProcess))
                 .onErrorResumeNext(error -> recoverFromError(identityWriter, processService, error));
     }
@@ -200,7 +200,7 @@ public class RegistrationProcess implements Registration {
             ErrorStatus errorStatus = (ErrorStatus)processStatus;
             throw new RapErrorProcessStatusException(errorStatus.getCause(), errorStatus.getDetails());
         } else {
-            UpdateRequest updateAction;
+            Request2 updateAction;
             if (processStatus instanceof KeyTemplateTasksStatus) {
                 updateAction = toPutKeysRequest((KeyTemplateTasksStatus)processStatus, identityWriter);
             } else if (processStatus instanceof PopTasksStatus) {
@@ -222,14 +222,14 @@ public class RegistrationProcess implements Registration {
         return handleIssuanceProcess(processService, updatedProcess, identityWriter);
     }
 
-    private Single<IssuanceProcess> sendUpdateAction(IssuanceProcessResource processService, UpdateRequest updateAction) {
+    private Single<IssuanceProcess> sendUpdateAction(IssuanceProcessResource processService, Request2 updateAction) {
         // fromAction defers the trace until subscription, so it is logged right before the
         // setStatus single runs, on every subscription.
         return Completable.fromAction(() -> traceUpdate(updateAction))
                 .andThen(processService.setStatus(updateAction));
     }
 
-    private void traceUpdate(final UpdateRequest updateAction) throws Exception {
+    private void traceUpdate(final Request2 updateAction) throws Exception {
         tracer.trace(new RegistrationProcessUpdateTrace(updateAction));
     }
 
@@ -241,7 +241,7 @@ public class RegistrationProcess implements Registration {
         for (Map.Entry<String, KeyTemplateTask> task : keyTasks.entrySet()) {
             // One key pair is generated per task, following that task's key specification. The
             // request maps task id to the Base64 public key, and no tasks gives an empty map.
-            KeyPair keyPair = identityWriter.generateKeyPair(task.getValue().getKeyTemplate().getSpecification());
+            KeyPair keyPair = identityWriter.generateKeyPair(task.getValue().getKeyTemplate().toKeySpec());
             // NO_WRAP keeps the Base64 on one line, with no inserted line breaks.
             encodedKeyByTask.put(task.getKey(),
                     Base64.encodeToString(keyPair.getPublic().getEncoded(), Base64.NO_WRAP));
@@ -260,7 +260,7 @@ public class RegistrationProcess implements Registration {
                                                              SignIdentityImpl.SignIdentityWriter identityWriter) throws Exception {
         // Every certificate is attached before a single CertificatesInstalledRequest is sent. A
         // failure part way through goes to recoverFromError.
-        for (Map.Entry<String, IssuedCertificate> task : processStatus.getCertificates().entrySet()) {
+        for (Map.Entry<String, IssuedCertificate> task : processStatus.getTasks().entrySet()) {
             installCertificate(identityWriter, task);
         }
         return new CertificatesInstalledRequest();
@@ -281,7 +281,7 @@ public class RegistrationProcess implements Registration {
         // The Single emits only through the emitter handed to WebViewSetup.
         // startRegistrationWebView never calls it, so nothing is emitted until the page flow
         // reports a result.
-        return Single.create(emitter -> startRegistrationWebView(regAppsData, webView, webViewListener, emitter))
+        return Single.<URL>create(emitter -> startRegistrationWebView(regAppsData, webView, webViewListener, emitter))
                 .doOnSuccess(this::traceWebViewEnd);
     }
 

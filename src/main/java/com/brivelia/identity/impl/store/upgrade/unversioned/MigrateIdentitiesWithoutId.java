@@ -1,7 +1,7 @@
 package com.brivelia.identity.impl.store.upgrade.unversioned;
 
 import com.brivelia.identity.CorruptedDataException;
-import com.brivelia.identity.api.identity.IdentityInfo2;
+import com.brivelia.identity.api.identity.SignIdentityInfo;
 import com.brivelia.identity.core.credential.DeviceKeyManager;
 import com.brivelia.identity.core.identity.IdentityInfoCopy;
 import com.brivelia.identity.core.identity.IdentityManager2;
@@ -61,7 +61,7 @@ public class MigrateIdentitiesWithoutId implements UnversionedChunk {
         boolean result;
         try {
             SignIdentityImpl identity = identities.requireIdentity();
-            result = (identity.getId3() != null);
+            result = (identity.getId() != null);
         } catch (Exception e) {
             result = true;
         }
@@ -72,12 +72,12 @@ public class MigrateIdentitiesWithoutId implements UnversionedChunk {
      * Returns the ids of the groups whose earliest certificate is the latest; ties are all kept,
      * empty groups ignored.
      */
-    private Set<String> newestIdentityIds(Set<SignIdentitiesGroup<IdentityInfo2>> serverIdentities) throws Exception {
+    private Set<String> newestIdentityIds(Set<SignIdentitiesGroup<SignIdentityInfo>> serverIdentities) throws Exception {
         Set<String> result = new HashSet<>();
 
         // Starting at epoch zero lets the first non-empty group always become the current pick.
         Date earliestValidity = new Date(0);
-        for (SignIdentitiesGroup<IdentityInfo2> group: serverIdentities) {
+        for (SignIdentitiesGroup<SignIdentityInfo> group: serverIdentities) {
             if (group.getSignIdentities().isEmpty()) {
                 continue;
             }
@@ -97,12 +97,12 @@ public class MigrateIdentitiesWithoutId implements UnversionedChunk {
         return result;
     }
 
-    private SingleSource fetchServerIdentities(IdentityServiceClient.Services services) throws Exception {
+    private SingleSource<Set<SignIdentitiesGroup<SignIdentityInfo>>> fetchServerIdentities(IdentityServiceClient.Services services) throws Exception {
         return services.getSignIdentitiesGroups()
-                       .forDevice(device.getDeviceId());
+                       .listByDeviceId(device.getDeviceId());
     }
 
-    private static SingleSource recoverFromNotFound(Throwable e) throws Exception {
+    private static SingleSource<Set<SignIdentitiesGroup<SignIdentityInfo>>> recoverFromNotFound(Throwable e) throws Exception {
         if (e instanceof UnauthorizedDeviceException) {
             return Single.just(Collections.emptySet());
         } else {
@@ -129,7 +129,7 @@ public class MigrateIdentitiesWithoutId implements UnversionedChunk {
         }
     }
 
-    private Set<String> matchingServerIds(SignIdentityImpl localIdentity, Set<SignIdentitiesGroup<IdentityInfo2>> serverIdentities) throws Exception {
+    private Set<String> matchingServerIds(SignIdentityImpl localIdentity, Set<SignIdentitiesGroup<SignIdentityInfo>> serverIdentities) throws Exception {
         Set<SignIdentityEntry> localSignIdentities = getLocalSignIdentities(localIdentity);
         // Null means the local keys could not be loaded, so no key comparison is possible.
         if (localSignIdentities == null) {
@@ -144,7 +144,7 @@ public class MigrateIdentitiesWithoutId implements UnversionedChunk {
             }
         } else {
             Set<String> result = new HashSet<>();
-            for (SignIdentitiesGroup<IdentityInfo2> group : serverIdentities) {
+            for (SignIdentitiesGroup<SignIdentityInfo> group : serverIdentities) {
                 if (allMatch(localSignIdentities, group.getSignIdentities())) {
                     result.add(group.getGroupId());
                 }
@@ -156,9 +156,9 @@ public class MigrateIdentitiesWithoutId implements UnversionedChunk {
     /**
      * One-to-one match by public key: each server entry is used once and none may be left over.
      */
-    private boolean allMatch(Set<SignIdentityEntry> localSignIdentities, Collection<IdentityInfo2> serverSignIdentities) throws Exception {
+    private boolean allMatch(Set<SignIdentityEntry> localSignIdentities, Collection<SignIdentityInfo> serverSignIdentities) throws Exception {
         // Working copy so matched entries can be removed without touching the group.
-        List<IdentityInfo2> available = new ArrayList<>(serverSignIdentities);
+        List<SignIdentityInfo> available = new ArrayList<>(serverSignIdentities);
         for (SignIdentityEntry localSignIdentity : localSignIdentities) {
             int i = indexOfMatchingKey(available, localSignIdentity);
             if (i == -1) {
@@ -172,7 +172,7 @@ public class MigrateIdentitiesWithoutId implements UnversionedChunk {
         return available.isEmpty();
     }
 
-    private int indexOfMatchingKey(List<IdentityInfo2> serverSignIdentities, SignIdentityEntry localSignIdentity) throws Exception {
+    private int indexOfMatchingKey(List<SignIdentityInfo> serverSignIdentities, SignIdentityEntry localSignIdentity) throws Exception {
         for (int i = 0; i < serverSignIdentities.size(); i ++) {
             // Server certificates are decoded again on every lookup.
             PublicKey storePublicKey = CertificateUtils.decodeCertificate(serverSignIdentities.get(i).getCertificate()).getPublicKey();
@@ -194,10 +194,10 @@ public class MigrateIdentitiesWithoutId implements UnversionedChunk {
         }
     }
 
-    private Date earliestCertificateDate(Iterable<IdentityInfo2> signIdentities) throws Exception {
+    private Date earliestCertificateDate(Iterable<SignIdentityInfo> signIdentities) throws Exception {
         // Starts at the current time, so a group whose certificates all begin later reports now.
         Date earliest = new Date();
-        for (IdentityInfo2 signIdentity: signIdentities) {
+        for (SignIdentityInfo signIdentity: signIdentities) {
             X509Certificate certificate = CertificateUtils.decodeCertificate(signIdentity.getCertificate());
             if (earliest.after(certificate.getNotBefore())) {
                 earliest = certificate.getNotBefore();

@@ -1,4 +1,4 @@
-package com.brivelia.identity.service.operation;
+package com.brivelia.identity.core.service.operation;
 
 import android.util.Base64;
 
@@ -12,7 +12,7 @@ import java.security.cert.X509Certificate;
  * Result body for SignatureOperation.setResult. The full form carries algorithm, value and signer
  * certificate; the value-only form leaves algorithm and signIdentity null.
  */
-public class Signature2 {
+public class SignaturePayload {
     @SerializedName("signature_algorithm")
     private String algorithm;
 
@@ -23,7 +23,7 @@ public class Signature2 {
     @SerializedName("sign_identity")
     private SignIdentity2 signIdentity;
 
-    public Signature2(String algorithm, byte[] value, X509Certificate cert) throws Exception {
+    public SignaturePayload(String algorithm, byte[] value, X509Certificate cert) throws Exception {
         this.algorithm = algorithm;
         // NO_WRAP keeps the Base64 on one line; Android's default flags insert line breaks.
         this.value = Base64.encodeToString(value, Base64.NO_WRAP);
@@ -45,7 +45,7 @@ public class Signature2 {
     /**
      * Value-only form: algorithm and signIdentity stay null.
      */
-    public Signature2(byte[] value) throws Exception {
+    public SignaturePayload(byte[] value) throws Exception {
         this.value = Base64.encodeToString(value, Base64.NO_WRAP);
     }
 

@@ -1,0 +1,9 @@
+package com.brivelia.identity.action;
+
+/**
+ * Called when an action without a result ends successfully.
+ */
+public interface VoidSuccessListener {
+
+    void onSuccess();
+}
