@@ -89,8 +89,8 @@ public class FragmentSupport {
      * getters return null until onCreate has run.
      */
     public void onCreate() {
-        loadingIndicator = new LoadingIndicator(fragment.getLifecycleActivity());
-        modalDialog = new ModalDialog(fragment.getLifecycleActivity());
+        loadingIndicator = new LoadingIndicator(fragment.getActivity());
+        modalDialog = new ModalDialog(fragment.getActivity());
     }
 
     public void onCreateView() {}
@@ -132,15 +132,15 @@ public class FragmentSupport {
     public void onDetach() {}
 
     public void finishActivity(){
-        navigationManager.finishActivity(fragment.getLifecycleActivity());
+        navigationManager.finishActivity(fragment.getActivity());
     }
 
     public void openActivity(Class<? extends FragmentActivity> cls) {
-        openActivity(new Intent(fragment.getLifecycleActivity(), cls));
+        openActivity(new Intent(fragment.getActivity(), cls));
     }
 
     public void changeActivity(Class<? extends FragmentActivity> cls) {
-        changeActivity(new Intent(fragment.getLifecycleActivity(), cls));
+        changeActivity(new Intent(fragment.getActivity(), cls));
     }
 
     public void changeActivity(Intent intent) {
@@ -193,7 +193,7 @@ public class FragmentSupport {
      * the fragment then re-renders state.
      */
     private void updateDialogStatus(){
-        FragmentActivity activity = fragment.getLifecycleActivity();
+        FragmentActivity activity = fragment.getActivity();
         activeDialogDismissed = (activity != null && !activity.isFinishing() && modalDialogSubscription != null);
     }
 }

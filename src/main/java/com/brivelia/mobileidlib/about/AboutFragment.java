@@ -38,11 +38,11 @@ public class AboutFragment extends BaseFragment<BaseViewModel> {
         View root = inflater.inflate(R.layout.about_frag, container, false);
 
         // Show arrow in Up navigation
-        AppCompatActivity appCompatActivity = (AppCompatActivity)getLifecycleActivity();
+        AppCompatActivity appCompatActivity = (AppCompatActivity)getActivity();
         appCompatActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         WebView wv = root.findViewById(R.id.about_text);
-        String locale = BaseApplication.getLayoutDirection(getLifecycleActivity());
+        String locale = BaseApplication.getLayoutDirection(getActivity());
         // aboutText is a format string expecting two arguments: the layout direction string, then
         // the current year.
         String summary = String.format(getResources().getString(R.string.aboutText), locale, applicationOptions.getCurrentYear());

@@ -38,7 +38,7 @@ public class AcknowledgementsFragment extends BaseFragment<BaseViewModel> {
         // Enabling up shows the arrow that AcknowledgementsActivity handles.
         View uiView = inflater.inflate(R.layout.acknowledgements_frag,
                 container, false);
-        ((AppCompatActivity) this.getLifecycleActivity())
+        ((AppCompatActivity) this.getActivity())
                 .getSupportActionBar()
                 .setDisplayHomeAsUpEnabled(true);
 

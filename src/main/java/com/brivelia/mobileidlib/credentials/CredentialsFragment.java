@@ -112,7 +112,7 @@ public class CredentialsFragment extends BaseFragment<CredentialsViewModel> {
             checkOperations();
         } else if (itemId == R.id.action_settings) {
             logger.log(ComponentName, "LoadSettings");
-            startActivity(new Intent(getLifecycleActivity(), SettingsActivity.class));
+            startActivity(new Intent(getActivity(), SettingsActivity.class));
         }
 
         // Returns true for every item, including ones not handled above.
@@ -121,7 +121,7 @@ public class CredentialsFragment extends BaseFragment<CredentialsViewModel> {
 
     private void checkOperations() {
         NotificationManager notificationManager =
-                (NotificationManager) getLifecycleActivity().getSystemService(Context.NOTIFICATION_SERVICE);
+                (NotificationManager) getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
         // Removes the notification posted with id 1 before reprocessing.
         notificationManager.cancel(1);
 
@@ -171,12 +171,12 @@ public class CredentialsFragment extends BaseFragment<CredentialsViewModel> {
             onConfirm = () -> {
 
                 Intent intent = new Intent(getContext(), WelcomeActivity.class);
-                getLifecycleActivity().startActivity(intent);
+                getActivity().startActivity(intent);
 
                 if (state.getOperationUrl() != null) {
-                    state.getOperationUrl().failureActions(getLifecycleActivity());
+                    state.getOperationUrl().failureActions(getActivity());
                 }
-                getLifecycleActivity().finishAffinity();
+                getActivity().finishAffinity();
             };
         } else {
             onConfirm = viewModel()::errorProcessed;
@@ -193,7 +193,7 @@ public class CredentialsFragment extends BaseFragment<CredentialsViewModel> {
         // The mask drops the alpha byte and keeps RGB. For example, 0xFF1A2B3C becomes "#1A2B3C".
         String brandingColor = String.format("#%06X", (0xFFFFFF & getResources().getColor(R.color.actionbar_color)));
 
-        String dirLan = BaseApplication.getLayoutDirection(getLifecycleActivity());
+        String dirLan = BaseApplication.getLayoutDirection(getActivity());
 
         Map<String, String> infoVars = new HashMap<>();
         infoVars.put("dirLan", dirLan);
@@ -276,7 +276,7 @@ public class CredentialsFragment extends BaseFragment<CredentialsViewModel> {
         support.getViewModel(OperationViewModel.class).setOperation(operation);
 
         Intent intent = new Intent(getContext(), activityClass);
-        getLifecycleActivity().startActivity(intent);
+        getActivity().startActivity(intent);
 
         // Tells the view model that the loaded operation has been opened.
         this.viewModel.operationLoadedProcessed();
@@ -296,7 +296,7 @@ public class CredentialsFragment extends BaseFragment<CredentialsViewModel> {
             GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
 
             // The Play services status code chooses which resolution dialog appears.
-            Dialog dialog = googleApiAvailability.getErrorDialog(getLifecycleActivity(), status, PLAY_SERVICES_RESOLUTION_REQUEST);
+            Dialog dialog = googleApiAvailability.getErrorDialog(getActivity(), status, PLAY_SERVICES_RESOLUTION_REQUEST);
 
             dialog.setOnDismissListener(dialogInterface -> viewModel().notificationRegistrationErrorProcessed());
 

@@ -48,7 +48,7 @@ public class DefinePinFragment extends BaseFragment<DefinePinViewModel> implemen
         // Without parameters there is no emitter to report to and no PIN manager, so the activity
         // closes instead of showing the pad.
         if (parameters.get() == null) {
-            getLifecycleActivity().finish();
+            getActivity().finish();
             return null;
         }
 
@@ -62,8 +62,8 @@ public class DefinePinFragment extends BaseFragment<DefinePinViewModel> implemen
         // listener.
         pinPadFragment.setListener(this);
 
-        ((AppCompatActivity)getLifecycleActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getLifecycleActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         viewModel = support.getViewModel(DefinePinViewModel.class);
 

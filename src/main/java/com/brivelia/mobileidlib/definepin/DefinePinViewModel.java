@@ -118,7 +118,7 @@ public class DefinePinViewModel extends BaseViewModel {
         Single
                 .fromCallable(new Callable<DefinePinState>() {
                     @Override
-                    public DefinePinState call() {
+                    public DefinePinState call() throws Exception {
                         // A mismatch is reported before quality is checked, so a weak PIN typed
                         // differently twice yields MismatchedPins.
                         if (!Arrays.equals(pin, pin2)) {

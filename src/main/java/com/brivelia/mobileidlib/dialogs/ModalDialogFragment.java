@@ -44,7 +44,7 @@ public class ModalDialogFragment extends DialogFragment {
         String negativeButton = bundle.getString(ModalDialogFragment.BUNDLE_NEGATIVE_BUTTON);
 
         // Use the Builder class for convenient dialog construction
-        AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // With no positive button, the negative button acts as OK. Its label defaults to
         // okButtonDialog and it reports true.
         builder

@@ -100,7 +100,7 @@ public class ErrorReportingFragment extends BaseFragment<ErrorReportingViewModel
 
             if (viewState instanceof ErrorReportingViewState.CancelReporting) {
                 viewModel.reset();
-                getLifecycleActivity().finish();
+                getActivity().finish();
             }
             if (viewState instanceof ErrorReportingViewState.ReportError) {
                 viewModel.reset();
@@ -153,7 +153,7 @@ public class ErrorReportingFragment extends BaseFragment<ErrorReportingViewModel
         feedbackField.setFocusableInTouchMode(true);
         feedbackField.setFocusable(true);
         InputMethodManager imm =
-                (InputMethodManager) getLifecycleActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(feedbackField, InputMethodManager.SHOW_IMPLICIT);
     }
     /**
@@ -164,7 +164,7 @@ public class ErrorReportingFragment extends BaseFragment<ErrorReportingViewModel
         feedbackField.setFocusableInTouchMode(false);
         feedbackField.setFocusable(false);
         InputMethodManager imm =
-                (InputMethodManager) getLifecycleActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(root.getWindowToken(), 0);
     }
     private void onClickCancelButton() { viewModel.cancel(); }

@@ -47,7 +47,7 @@ public class IdentitiesSynchronizer {
     private Single<Iterable<IdentityInfo>> doSynchronization() {
         logger.log(ComponentName, DO_SYNCHRONIZATION);
 
-        return RxWrappers.single(identityManager.identities()::synchronize)
+        return RxWrappers.<Iterable<IdentityInfo>>single(identityManager.identities()::synchronize)
                 .doOnSuccess(response -> {
                     logger.log(ComponentName, new LogMessageBuilder(SYNCHRONIZATION_FINISHED).put("identitiesDeleted", getSafeIdentitiesDeleted(response)).build());
                     cache = new CachedValue(response);

@@ -16,7 +16,7 @@ public class DefaultNavigationManager implements NavigationManager {
     public <A extends Activity> void changeActivity(Fragment fragment, Intent intent) {
         // The host activity is read before the new activity starts and finished after it, so the
         // new screen replaces the host instead of stacking on it.
-        FragmentActivity fragmentActivity = fragment.getLifecycleActivity();
+        FragmentActivity fragmentActivity = fragment.getActivity();
         openActivity(fragment, intent);
         fragmentActivity.finish();
     }

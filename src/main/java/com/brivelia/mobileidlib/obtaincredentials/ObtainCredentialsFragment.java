@@ -72,7 +72,7 @@ public class ObtainCredentialsFragment extends BaseFragment<ObtainCredentialsVie
         // With no web view in the view model there is nothing to show, so the activity is closed
         // and no view is returned.
         if (viewModel.getWebView() == null) {
-            getLifecycleActivity().finish();
+            getActivity().finish();
             return null;
         }
 
@@ -82,11 +82,11 @@ public class ObtainCredentialsFragment extends BaseFragment<ObtainCredentialsVie
 
         // Assumes the host is an AppCompatActivity with a support action bar. Otherwise the cast
         // or the call fails.
-        ActionBar actionBar = ((AppCompatActivity) getLifecycleActivity()).getSupportActionBar();
+        ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
 
         // Points the shared web view context at this activity before the web view is attached.
-        WebViewMutableContext.getInstance().setBaseContext(getLifecycleActivity());
+        WebViewMutableContext.getInstance().setBaseContext(getActivity());
 
         webViewContainer = root.findViewById(R.id.view_webView);
 
@@ -198,7 +198,7 @@ public class ObtainCredentialsFragment extends BaseFragment<ObtainCredentialsVie
     private void qrRequest(ObtainCredentialsViewState.QrRequest qrRequest) {
         logger.log(ComponentName, "QrRequest");
         
-        Intent qrIntent = new Intent(getLifecycleActivity(), QRReaderActivity.class);
+        Intent qrIntent = new Intent(getActivity(), QRReaderActivity.class);
         qrIntent.putExtra("KEY_QR_SCHEME", qrRequest.getScheme());
         support.openActivityForResult(qrIntent, QR_REQUEST);
 
@@ -219,7 +219,7 @@ public class ObtainCredentialsFragment extends BaseFragment<ObtainCredentialsVie
         registrationFinished = true;
 
         Toast.makeText(
-                getLifecycleActivity(),
+                getActivity(),
                 getString(R.string.doneText),
                 Toast.LENGTH_SHORT
         ).show();
@@ -228,11 +228,11 @@ public class ObtainCredentialsFragment extends BaseFragment<ObtainCredentialsVie
         // state.
         support.getViewModel(CredentialsViewModel.class).reset();
 
-        Intent intent = new Intent(getLifecycleActivity(), CredentialsActivity.class);
+        Intent intent = new Intent(getActivity(), CredentialsActivity.class);
         // The whole task stack is finished before the credentials screen starts, so back cannot
         // return into registration.
-        ActivityCompat.finishAffinity(getLifecycleActivity());
-        getLifecycleActivity().startActivity(intent);
+        ActivityCompat.finishAffinity(getActivity());
+        getActivity().startActivity(intent);
     }
 
     private void canceled(ObtainCredentialsViewState.RegistrationCanceled state) {
@@ -261,7 +261,7 @@ public class ObtainCredentialsFragment extends BaseFragment<ObtainCredentialsVie
         ObtainCredentialsViewModel viewModel = this.viewModel;
         definePinActivityStarter.start(
                 support,
-                getLifecycleActivity(),
+                getActivity(),
                 requested.getPinManager())
                 .subscribe(
                         viewModel::definePinProcessed,
@@ -273,6 +273,6 @@ public class ObtainCredentialsFragment extends BaseFragment<ObtainCredentialsVie
         logger.log(ComponentName, new LogMessageBuilder("WebviewFinished").put("errorOrCancel", "true").build());
         // Marking the registration finished makes onPause report the end to the view model.
         registrationFinished = true;
-        getLifecycleActivity().finish();
+        getActivity().finish();
     }
 }

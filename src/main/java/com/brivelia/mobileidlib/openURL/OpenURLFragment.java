@@ -30,7 +30,7 @@ public class OpenURLFragment extends BaseFragment<OpenURLViewModel> {
         super.onCreate(savedInstanceState);
 
         // Get operation url
-        Uri operationUrl = getLifecycleActivity().getIntent().getData();
+        Uri operationUrl = getActivity().getIntent().getData();
 
         // Check data integrity
         LogMessageBuilder logMessageBuilder = new LogMessageBuilder("URLOperationReceived");
@@ -38,7 +38,7 @@ public class OpenURLFragment extends BaseFragment<OpenURLViewModel> {
         // activity closes, and the return skips creating the view model.
         if(operationUrl == null) {
             logger.log(ComponentName, logMessageBuilder.build());
-            getLifecycleActivity().finish();
+            getActivity().finish();
             return;
         }
         else {
@@ -94,7 +94,7 @@ public class OpenURLFragment extends BaseFragment<OpenURLViewModel> {
      * when neither is available.
      */
     private String getCallerApplicationId() {
-        Bundle extras = getLifecycleActivity().getIntent().getExtras();
+        Bundle extras = getActivity().getIntent().getExtras();
         if (extras == null) {
             return getReferrer();
         }
@@ -111,7 +111,7 @@ public class OpenURLFragment extends BaseFragment<OpenURLViewModel> {
         // Activity.getReferrer exists from API 22, which is why the check is strictly greater than
         // 21. Older devices always get null.
         if (Build.VERSION.SDK_INT > 21) {
-            Uri referrer = getLifecycleActivity().getReferrer();
+            Uri referrer = getActivity().getReferrer();
 
             if(referrer != null) {
                 return referrer.getAuthority();
@@ -127,6 +127,6 @@ public class OpenURLFragment extends BaseFragment<OpenURLViewModel> {
      */
     private void goTo(Class<? extends FragmentActivity> activityType) {
         this.support.openActivity(activityType);
-        getLifecycleActivity().finishAffinity();
+        getActivity().finishAffinity();
     }
 }

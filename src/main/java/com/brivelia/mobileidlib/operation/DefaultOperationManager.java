@@ -81,7 +81,7 @@ public class DefaultOperationManager implements OperationManager {
     private Maybe<Operation> getOperation(String operationId) {
         logger.log(ComponentName, "GetOperationStarted");
 
-        return RxWrappers.single(l -> identityManager.operations().get(operationId, l))
+        return RxWrappers.<Operation>single(l -> identityManager.operations().get(operationId, l))
                 .flatMapMaybe(o -> o.getResult() == null ? Maybe.just(o) : silentError("OperationWithResult"))
                 .onErrorResumeNext(e -> {
                     if (e instanceof OperationNotFoundException)

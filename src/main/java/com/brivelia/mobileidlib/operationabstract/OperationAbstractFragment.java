@@ -90,7 +90,7 @@ public abstract class OperationAbstractFragment extends BaseFragment<OperationVi
     private boolean setViewModel() {
         viewModel = support.getViewModel(OperationViewModel.class);
         if (viewModel.getState().getValue() == null) {
-            getLifecycleActivity().finish();
+            getActivity().finish();
             return false;
         } else {
             viewModel.getState().observe(this, this::render);
@@ -99,7 +99,7 @@ public abstract class OperationAbstractFragment extends BaseFragment<OperationVi
     }
 
     protected void dismissNotification() {
-        ((NotificationManager) getLifecycleActivity().getSystemService(Context.NOTIFICATION_SERVICE)).cancel(1);
+        ((NotificationManager) getActivity().getSystemService(Context.NOTIFICATION_SERVICE)).cancel(1);
     }
 
     protected boolean onSign() {
@@ -151,7 +151,7 @@ public abstract class OperationAbstractFragment extends BaseFragment<OperationVi
                 if (state.getStatus() == OperationViewState.Main.Status.IDLE)
                     break;
 
-                if (state.getOperation().onSuccess(getLifecycleActivity())) {
+                if (state.getOperation().onSuccess(getActivity())) {
                     // Nothing to do
                 }
                 else {
@@ -173,7 +173,7 @@ public abstract class OperationAbstractFragment extends BaseFragment<OperationVi
      */
     private void onCredentialsRequest(OperationViewState.CredentialsRequest state) {
         Disposable credentialsValidation = credentialsValidator
-                .validate(getLifecycleActivity())
+                .validate(getActivity())
                 .subscribe(viewModel::credentialsValidationSuccess, viewModel::credentialsValidationError);
 
         viewModel.credentialsRequestProcessed(credentialsValidation);
@@ -183,7 +183,7 @@ public abstract class OperationAbstractFragment extends BaseFragment<OperationVi
      * The finished screen with the failure action opens only when onFailure returns false.
      */
     private void openNextFailureView(RetrievedOperation op) {
-        if (!op.onFailure(getLifecycleActivity()))
+        if (!op.onFailure(getActivity()))
             openFinishedActivity(finishActions.getFailure());
     }
 
@@ -192,11 +192,11 @@ public abstract class OperationAbstractFragment extends BaseFragment<OperationVi
      * it.
      */
     private void openFinishedActivity(String action) {
-        Intent intent = new Intent(getLifecycleActivity(), OperationFinishedActivity.class);
+        Intent intent = new Intent(getActivity(), OperationFinishedActivity.class);
         intent.setAction(action);
         intent.putExtras(getFinishActivityParameters());
-        getLifecycleActivity().startActivity(intent);
-        getLifecycleActivity().finish();
+        getActivity().startActivity(intent);
+        getActivity().finish();
     }
 
     /**
@@ -209,8 +209,8 @@ public abstract class OperationAbstractFragment extends BaseFragment<OperationVi
 
         support.showModal(support.getModalDialog().show(title, message, null), () -> {
             support.openActivity(WelcomeActivity.class);
-            op.onFailure(getLifecycleActivity());
-            getLifecycleActivity().finishAffinity();
+            op.onFailure(getActivity());
+            getActivity().finishAffinity();
         });
     }
 

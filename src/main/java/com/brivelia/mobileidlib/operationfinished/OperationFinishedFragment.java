@@ -49,11 +49,11 @@ public class OperationFinishedFragment extends BaseFragment<BaseViewModel> {
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.operation_finished_frag, container, false);
 
-        ((AppCompatActivity)getLifecycleActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Everything shown comes from the host activity's intent. Its action gives the outcome,
         // and the extras give the operation type and names.
-        Intent data = getLifecycleActivity().getIntent();
+        Intent data = getActivity().getIntent();
         String opType = data.getStringExtra(OPERATION_TYPE_EXTRA);
 
         TextView statusTextView = root.findViewById(R.id.opFinishStatus);
@@ -72,65 +72,65 @@ public class OperationFinishedFragment extends BaseFragment<BaseViewModel> {
         // com.example.app.OPERATION_SUCCESS_ACTION, so only the exact full string matches.
         if(data.getAction().equals(actions.getSuccess())) {
             if(opType.equals(AUTH_OPERATION)) {
-                getLifecycleActivity().setTitle(getResources().getString(R.string.authTitle));
+                getActivity().setTitle(getResources().getString(R.string.authTitle));
                 // The bold tags reach the screen because the finished text is passed through
                 // Html.fromHtml. The value fills the resource's format placeholder.
                 String strServiceId = "<b>"+data.getStringExtra(SERVICE_ID_EXTRA)+"</b>";
                 statusText = getResources().getString(R.string.authSuccessTitle);
                 detailText = String.format(getResources().getString(R.string.authSuccessText), strServiceId);
             } else if(opType.equals(PDF_OPERATION)) {
-                getLifecycleActivity().setTitle(getResources().getString(R.string.docTitle));
+                getActivity().setTitle(getResources().getString(R.string.docTitle));
                 statusText = getResources().getString(R.string.docSuccessTitle);
                 String strFilePath = "<b>"+data.getStringExtra(PDF_NAME_EXTRA)+"</b>";
                 detailText = String.format(getResources().getString(R.string.docSuccessText), strFilePath);
             } else if(opType.equals(TRANSACTION_OPERATION)) {
-                getLifecycleActivity().setTitle(getResources().getString(R.string.transTitle));
+                getActivity().setTitle(getResources().getString(R.string.transTitle));
                 statusText = getResources().getString(R.string.transSuccessTitle);
                 // This is formatted with no arguments, so the resource must contain no argument
                 // placeholders, and a literal percent sign must be written there as %%.
                 detailText = String.format(getResources().getString(R.string.transSuccessText));
             } else if(opType.equals(RAW_SIGN_OPERATION)) {
-                getLifecycleActivity().setTitle(getResources().getString(R.string.rawTitle));
+                getActivity().setTitle(getResources().getString(R.string.rawTitle));
                 statusText = getResources().getString(R.string.rawSuccessTitle);
                 detailText = String.format(getResources().getString(R.string.rawSuccessText));
             }
         } else if(data.getAction().equals(actions.getCanceled())) {
             if(opType.equals(AUTH_OPERATION)) {
-                getLifecycleActivity().setTitle(getResources().getString(R.string.authTitle));
+                getActivity().setTitle(getResources().getString(R.string.authTitle));
                 statusText = getResources().getString(R.string.authCancelTitle);
                 String strServiceId = "<b>"+data.getStringExtra(SERVICE_ID_EXTRA)+"</b>";
                 detailText = String.format(getResources().getString(R.string.authCancelText), strServiceId);
             } else if(opType.equals(PDF_OPERATION)) {
-                getLifecycleActivity().setTitle(getResources().getString(R.string.docTitle));
+                getActivity().setTitle(getResources().getString(R.string.docTitle));
                 statusText = getResources().getString(R.string.docCancelTitle);
                 String strFilePath = "<b>"+data.getStringExtra(PDF_NAME_EXTRA)+"</b>";
                 detailText = String.format(getResources().getString(R.string.docCancelText), strFilePath);
             } else if(opType.equals(TRANSACTION_OPERATION)) {
-                getLifecycleActivity().setTitle(getResources().getString(R.string.transTitle));
+                getActivity().setTitle(getResources().getString(R.string.transTitle));
                 statusText = getResources().getString(R.string.transCancelTitle);
                 detailText = String.format(getResources().getString(R.string.transCancelText));
             } else if(opType.equals(RAW_SIGN_OPERATION)) {
-                getLifecycleActivity().setTitle(getResources().getString(R.string.rawTitle));
+                getActivity().setTitle(getResources().getString(R.string.rawTitle));
                 statusText = getResources().getString(R.string.rawCancelTitle);
                 detailText = String.format(getResources().getString(R.string.rawCancelText));
             }
         } else { //OnFailed
             if(opType.equals(AUTH_OPERATION)) {
-                getLifecycleActivity().setTitle(getResources().getString(R.string.authTitle));
+                getActivity().setTitle(getResources().getString(R.string.authTitle));
                 statusText = getResources().getString(R.string.authFailTitle);
                 String strServiceId = "<b>"+data.getStringExtra(SERVICE_ID_EXTRA)+"</b>";
                 detailText = String.format(getResources().getString(R.string.authFailText), strServiceId);
             } else if(opType.equals(PDF_OPERATION)) {
-                getLifecycleActivity().setTitle(getResources().getString(R.string.docTitle));
+                getActivity().setTitle(getResources().getString(R.string.docTitle));
                 statusText = getResources().getString(R.string.docFailTitle);
                 String strFilePath = "<b>"+data.getStringExtra(PDF_NAME_EXTRA)+"</b>";
                 detailText = String.format(getResources().getString(R.string.docFailText), strFilePath);
             } else if(opType.equals(TRANSACTION_OPERATION)) {
-                getLifecycleActivity().setTitle(getResources().getString(R.string.transTitle));
+                getActivity().setTitle(getResources().getString(R.string.transTitle));
                 statusText = getResources().getString(R.string.transFailTitle);
                 detailText = String.format(getResources().getString(R.string.transFailText));
             } else if(opType.equals(RAW_SIGN_OPERATION)) {
-                getLifecycleActivity().setTitle(getResources().getString(R.string.rawTitle));
+                getActivity().setTitle(getResources().getString(R.string.rawTitle));
                 statusText = getResources().getString(R.string.rawFailTitle);
                 detailText = String.format(getResources().getString(R.string.rawFailText));
             }

@@ -61,11 +61,11 @@ public class QRReaderFragment extends BaseFragment<QRReaderViewModel> {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ((AppCompatActivity) getLifecycleActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         View view = qrScanner.createView(getContext());
 
-        Intent intent = getLifecycleActivity().getIntent();
+        Intent intent = getActivity().getIntent();
         viewModel = support.getViewModel(QRReaderViewModel.class);
         viewModel.getState().observe(this, this::render);
         // Start only after observing, so the Reading state reaches render and starts the scanner.
@@ -114,7 +114,7 @@ public class QRReaderFragment extends BaseFragment<QRReaderViewModel> {
             // pause.
             if (!qrCodeDetected.isValid()) {
                 Toast.makeText(getContext(),
-                               getLifecycleActivity().getResources()
+                               getActivity().getResources()
                                        .getString(R.string.qrScannerInvalidQR),
                                Toast.LENGTH_SHORT)
                         .show();
@@ -125,7 +125,7 @@ public class QRReaderFragment extends BaseFragment<QRReaderViewModel> {
 
             // Callers read result code 1 and the qrValue extra, which holds the query string
             // parsed from the code.
-            getLifecycleActivity().setResult(1, data);
+            getActivity().setResult(1, data);
             support.finishActivity();
         }
     }
@@ -153,7 +153,7 @@ public class QRReaderFragment extends BaseFragment<QRReaderViewModel> {
     }
 
     private void vibrate() {
-        Vibrator v = (Vibrator) getLifecycleActivity().getSystemService(Context.VIBRATOR_SERVICE);
+        Vibrator v = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
         v.vibrate(500);
     }
 

@@ -101,7 +101,7 @@ public class SettingsFragment extends BasePreferenceFragment<SettingsViewModel> 
     public boolean onOptionsItemSelected(MenuItem item) {
         // The up button reopens the settings screen.
         if (item.getItemId() == android.R.id.home) {
-            startActivity(new Intent(getLifecycleActivity(), SettingsActivity.class));
+            startActivity(new Intent(getActivity(), SettingsActivity.class));
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -127,7 +127,7 @@ public class SettingsFragment extends BasePreferenceFragment<SettingsViewModel> 
             support.openActivity(WelcomeActivity.class);
             // finishAffinity closes this task's activities, so Back cannot return to settings
             // after the identity is gone.
-            getLifecycleActivity().finishAffinity();
+            getActivity().finishAffinity();
             viewModel.identityDeletedProcessed();
         } else if (state instanceof SettingsViewState.IdentityDeletedBecauseInvalidPin) {
             identityDeletedBecauseInvalidPin();
@@ -141,10 +141,10 @@ public class SettingsFragment extends BasePreferenceFragment<SettingsViewModel> 
 
         switch (state.getStatus()) {
             case CredentialsRequest:
-                credentialsValidator.validate(getLifecycleActivity()).subscribe(viewModel::credentialsRequestProcessed, viewModel::credentialsRequestError);
+                credentialsValidator.validate(getActivity()).subscribe(viewModel::credentialsRequestProcessed, viewModel::credentialsRequestError);
                 break;
             case NewPinRequest:
-                definePinActivityStarter.start(support, getLifecycleActivity(), state.getPinManager())
+                definePinActivityStarter.start(support, getActivity(), state.getPinManager())
                         .subscribe(viewModel::definePinProcessed, e -> viewModel.definePinCanceled());
                 break;
             case Terminated:
@@ -163,7 +163,7 @@ public class SettingsFragment extends BasePreferenceFragment<SettingsViewModel> 
         // Navigation and the processed call run only from the modal's callback.
         support.showModal(support.getModalDialog().show(title, message, null), () -> {
             support.openActivity(WelcomeActivity.class);
-            getLifecycleActivity().finishAffinity();
+            getActivity().finishAffinity();
             viewModel.identityDeletedProcessed();
 
         });
@@ -174,7 +174,7 @@ public class SettingsFragment extends BasePreferenceFragment<SettingsViewModel> 
 
         // The cast assumes the host activity is an AppCompatActivity. The action bar can be null,
         // for example under a theme without one.
-        AppCompatActivity activity = (AppCompatActivity) getLifecycleActivity();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
@@ -214,7 +214,7 @@ public class SettingsFragment extends BasePreferenceFragment<SettingsViewModel> 
         infoPreference.setOnPreferenceClickListener(preference -> {
             logger.log(ComponentName, "InfoPressed");
             infoPreference.setEnabled(false);
-            Intent intent = new Intent(getLifecycleActivity(), AboutActivity.class);
+            Intent intent = new Intent(getActivity(), AboutActivity.class);
             startActivityForResult(intent, ABOUT_ACTIVITY);
             return true;
         });
@@ -225,7 +225,7 @@ public class SettingsFragment extends BasePreferenceFragment<SettingsViewModel> 
         ackPreference.setOnPreferenceClickListener(preference -> {
             logger.log(ComponentName, "AcknowledgementsPressed");
             ackPreference.setEnabled(false);
-            Intent intent = new Intent(getLifecycleActivity(), AcknowledgementsActivity.class);
+            Intent intent = new Intent(getActivity(), AcknowledgementsActivity.class);
             startActivityForResult(intent, ACKNOWLEDGE_ACTIVITY);
             return true;
         });
@@ -270,7 +270,7 @@ public class SettingsFragment extends BasePreferenceFragment<SettingsViewModel> 
         // terminated, so that completion has no effect.
         return Maybe.create(emitter -> {
 
-            AlertDialog dialog = new AlertDialog.Builder(getLifecycleActivity())
+            AlertDialog dialog = new AlertDialog.Builder(getActivity())
                     .setPositiveButton(getString(R.string.deleteDialogConfirmButton), (di, which) -> {
                         logger.log(ComponentName, "DialogAccept");
                         emitter.onSuccess(true);

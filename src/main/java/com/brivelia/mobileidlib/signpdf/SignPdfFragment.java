@@ -108,7 +108,7 @@ public class SignPdfFragment extends OperationAbstractFragment {
 			// the user grants it.
 			int permissionCheck = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
 			if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-				ActivityCompat.requestPermissions(getLifecycleActivity(),
+				ActivityCompat.requestPermissions(getActivity(),
 						new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
 						MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);
 			} else {
@@ -163,7 +163,7 @@ public class SignPdfFragment extends OperationAbstractFragment {
 	}
 
 	private void downloadFile() {
-		DownloadManager downloadManager = (DownloadManager) getLifecycleActivity().getSystemService(Context.DOWNLOAD_SERVICE);
+		DownloadManager downloadManager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
 		DownloadManager.Request request = new DownloadManager.Request(Uri.parse(mPdfUrl));
 		request.setDescription("");
 		request.setTitle(mPdfTitle);

@@ -84,7 +84,7 @@ public class SplashScreenFragment extends BaseFragment<SplashScreenViewModel> {
                     context.getString(R.string.rootedDeviceTitle),
                     context.getString(R.string.rootedDeviceMessage),
                     ROOT_DEVICE_DIALOG),
-                    getLifecycleActivity()::finishAffinity);
+                    getActivity()::finishAffinity);
 
             return;
         }
@@ -96,7 +96,7 @@ public class SplashScreenFragment extends BaseFragment<SplashScreenViewModel> {
                     context.getString(R.string.tamperDetectionTitle),
                     context.getString(R.string.tamperDetectionMessage),
                     TAMPER_DETECTION_DIALOG),
-                    getLifecycleActivity()::finishAffinity);
+                    getActivity()::finishAffinity);
             return;
         }
         if (newState instanceof SplashScreenViewState.InitializationUnRecoverableError) {
@@ -110,7 +110,7 @@ public class SplashScreenFragment extends BaseFragment<SplashScreenViewModel> {
             SplashScreenViewState.InitializationRecoverableError state = newState.typed();
             // Unlike the unrecoverable case, handling ends with finishAffinity instead of
             // navigation.
-            support.getErrorHandler().handle(state.getError(), getLifecycleActivity()::finishAffinity);
+            support.getErrorHandler().handle(state.getError(), getActivity()::finishAffinity);
             return;
         }
         if (newState instanceof SplashScreenViewState.GeneralError) {

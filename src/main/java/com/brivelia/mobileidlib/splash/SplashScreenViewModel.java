@@ -152,7 +152,7 @@ public class SplashScreenViewModel extends BaseViewModel {
      * RootDetectionError.
      */
     private Completable performSecurityChecks() {
-        return RxWrappers.single(
+        return RxWrappers.<Boolean>single(
                 c -> identityManager.security().isRooted(c)
         ).flatMapCompletable(rooted -> {
             if (rooted) {

@@ -74,7 +74,7 @@ public class UnexpectedErrorFragment extends BaseFragment<UnexpectedErrorViewMod
 	}
 
 	private void restartInstance () {
-		Intent i = new Intent(getLifecycleActivity(), SplashScreenActivity.class);
+		Intent i = new Intent(getActivity(), SplashScreenActivity.class);
 		// NEW_TASK together with CLEAR_TASK makes the splash screen the root of a fresh task and
 		// drops the activities already in it.
 		i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
@@ -82,8 +82,8 @@ public class UnexpectedErrorFragment extends BaseFragment<UnexpectedErrorViewMod
 				Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		// The activity is finished and the splash screen started before the process is killed,
 		// because killCurrentProcess does not return.
-		getLifecycleActivity().finish();
-		getLifecycleActivity().startActivity(i);
+		getActivity().finish();
+		getActivity().startActivity(i);
 		killCurrentProcess();
 	}
 

@@ -47,7 +47,7 @@ public class VerificationPinFragment extends BaseFragment<VerificationPinViewMod
         // Without parameters there is no emitter or Password, so the activity is closed and no
         // view is created.
         if (parameters.get() == null) {
-            getLifecycleActivity().finish();
+            getActivity().finish();
 
             return null;
         }
@@ -57,9 +57,9 @@ public class VerificationPinFragment extends BaseFragment<VerificationPinViewMod
         pinPadFragment = (PinPadFragment) getChildFragmentManager().findFragmentById(R.id.pinPad);
         pinPadFragment.setListener(this);
 
-        ((AppCompatActivity) getLifecycleActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        getLifecycleActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         mCirclesView = (CirclesView) root.findViewById(R.id.circlesView);
 
@@ -130,7 +130,7 @@ public class VerificationPinFragment extends BaseFragment<VerificationPinViewMod
             emitter.onError(new InvalidPinException());
         }
 
-        getLifecycleActivity().finish();
+        getActivity().finish();
     }
 
     private void showDialogOnWrongPin(VerificationPinViewState.WrongPin state) {

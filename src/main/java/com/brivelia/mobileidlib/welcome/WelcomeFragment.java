@@ -71,7 +71,7 @@ public class WelcomeFragment extends BaseFragment<WelcomeViewModel> {
                 ObtainCredentialsViewModel obtainCredentialsViewModel = support.getViewModel(ObtainCredentialsViewModel.class);
                 // The WebView is built from the mutable context, so the base context must point at
                 // the current activity first.
-                WebViewMutableContext.getInstance().setBaseContext(getLifecycleActivity());
+                WebViewMutableContext.getInstance().setBaseContext(getActivity());
                 obtainCredentialsViewModel.registration(new WebView(WebViewMutableContext.getInstance().getMutableContext()));
                 support.openActivity(ObtainCredentialsActivity.class);
                 // Back to Idle so the last value, redelivered when the fragment observes again,
