@@ -5,6 +5,8 @@ import androidx.lifecycle.MutableLiveData;
 import com.brivelia.mobileidlib.BaseViewModel;
 import com.brivelia.mobileidlib.basedependencies.ApplicationOptions;
 
+import javax.inject.Inject;
+
 /**
  * The error reporting screen: the user describes the problem, then sends the report or cancels.
  */
@@ -13,8 +15,10 @@ public class ErrorReportingViewModel extends BaseViewModel<ErrorReportingViewSta
     /**
      * Injected after construction.
      */
+    @Inject
     ApplicationOptions applicationOptions;
 
+    @Inject
     public ErrorReportingViewModel() {
         state = new MutableLiveData<>();
         state.setValue(new ErrorReportingViewState.Idle());

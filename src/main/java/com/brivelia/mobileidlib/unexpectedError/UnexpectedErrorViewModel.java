@@ -5,6 +5,8 @@ import androidx.lifecycle.MutableLiveData;
 import com.brivelia.mobileidlib.BaseViewModel;
 import com.brivelia.mobileidlib.basedependencies.ApplicationOptions;
 
+import javax.inject.Inject;
+
 /**
  * The screen shown after a crash: shows the instance id and restarts the application.
  */
@@ -13,8 +15,10 @@ public class UnexpectedErrorViewModel extends BaseViewModel<UnexpectedErrorViewS
     /**
      * Injected after construction.
      */
+    @Inject
     ApplicationOptions applicationOptions;
 
+    @Inject
     public UnexpectedErrorViewModel() {
         state = new MutableLiveData<>();
         state.setValue(new UnexpectedErrorViewState.Idle());
