@@ -22,14 +22,13 @@ import java.util.Map;
 public class AndroidKeyStoreStandIn extends KeyStoreSpi {
     private static final Map<String, Object[]> ENTRIES = Collections.synchronizedMap(new LinkedHashMap<>());
 
-    /** Registers the "AndroidKeyStore" provider (once) and empties the store. */
+    /** Registers the "AndroidKeyStore" provider (replacing an earlier one) with an empty store. */
     public static void install() {
         ENTRIES.clear();
-        if (Security.getProvider("AndroidKeyStore") == null) {
-            Security.addProvider(new Provider("AndroidKeyStore", 1, "in-memory device key store stand-in") {{
-                put("KeyStore.AndroidKeyStore", AndroidKeyStoreStandIn.class.getName());
-            }});
-        }
+        Security.removeProvider("AndroidKeyStore");
+        Security.addProvider(new Provider("AndroidKeyStore", 1, "in-memory device key store stand-in") {{
+            put("KeyStore.AndroidKeyStore", AndroidKeyStoreStandIn.class.getName());
+        }});
     }
 
     private static Object[] entry(String alias) {

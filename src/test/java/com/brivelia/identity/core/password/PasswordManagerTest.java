@@ -12,8 +12,8 @@ import com.brivelia.identity.core.ManagerComponents;
 import com.brivelia.identity.password.Password;
 import com.brivelia.identity.password.PasswordNotInitializedException;
 import com.brivelia.identity.rap.RegistrationProtocolVersion;
+import com.brivelia.stubs.AndroidKeyStoreStandIn;
 
-import java.security.Provider;
 import java.security.Security;
 
 import org.junit.After;
@@ -37,11 +37,9 @@ public class PasswordManagerTest {
     @Test
     public void setVerifyAndCountFailedAttempts() throws Exception {
         Security.addProvider(new BouncyCastleProvider());
-        // Robolectric has no AndroidKeyStore: the store's cleanup gets an in-memory one, and below
+        // Robolectric has no AndroidKeyStore: the store's cleanup gets the device stand-in, and below
         // API 23 BEST_EFFORT keeps the keys in the software store.
-        Security.addProvider(new Provider("AndroidKeyStore", 1, "in-memory") {{
-            put("KeyStore.AndroidKeyStore", "org.spongycastle.jcajce.provider.keystore.bc.BcKeyStoreSpi$Std");
-        }});
+        AndroidKeyStoreStandIn.install();
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
         IdentityManagerConfiguration configuration = new IdentityManagerConfiguration.Builder()
                 .registrationProtocolVersion(RegistrationProtocolVersion.V2)
