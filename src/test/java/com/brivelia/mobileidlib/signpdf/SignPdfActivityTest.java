@@ -1,0 +1,53 @@
+package com.brivelia.mobileidlib.signpdf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.webkit.WebView;
+import android.widget.Switch;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.brivelia.mobileidlib.R;
+import com.brivelia.mobileidlib.operationabstract.OperationRuns;
+import com.brivelia.mobileidlib.operationfinished.OperationFinishedActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SignPdfActivityTest extends OperationRuns {
+
+    @Test
+    public void signIsRefusedUntilTheTermsAreAccepted() throws Exception {
+        FragmentActivity screen = open("sign:commitment:document");
+        assertTrue(screen instanceof SignPdfActivity);
+        assertEquals("<p>Stand-in sign:commitment:document operation " + operation + "</p>", shadowOf((WebView) screen.findViewById(R.id.webViewDoc)).getLastLoadDataWithBaseURL().data);
+        screen.findViewById(R.id.btnSign).performClick();
+        assertEquals(screen.getString(R.string.termsNotAccepted), ShadowToast.getTextOfLatestToast());
+        // Not signing: no loading indicator.
+        assertNull(screen.findViewById(R.id.spinner));
+        ((Switch) screen.findViewById(R.id.pdfTermsSwitch)).setChecked(true);
+        assertTrue(sign(screen, R.id.btnSign) instanceof OperationFinishedActivity);
+        assertEquals("finished", result());
+    }
+
+    @Test
+    public void downloadAsksForStoragePermissionThenDownloads() throws Exception {
+        FragmentActivity screen = open("sign:commitment:document");
+        screen.findViewById(R.id.downloadPdfButton).performClick();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
+        screen.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        DownloadManager.Request request = shadowOf((DownloadManager) screen.getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(0);
+        assertEquals(server.getUrl() + "/api/documents/" + operation, shadowOf(request).getUri().toString());
+        assertEquals("document-" + operation + ".txt", shadowOf(request).getTitle());
+    }
+}
