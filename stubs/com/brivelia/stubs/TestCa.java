@@ -1,6 +1,5 @@
 package com.brivelia.stubs;
 
-import java.io.ByteArrayInputStream;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
@@ -10,8 +9,6 @@ import java.security.MessageDigest;
 import java.security.PublicKey;
 import java.security.SecureRandom;
 import java.security.Signature;
-import java.security.cert.CertificateFactory;
-import java.security.cert.X509Certificate;
 import java.security.spec.ECGenParameterSpec;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.Base64;
@@ -40,15 +37,11 @@ final class TestCa {
     private final X500Name name = new X500Name("CN=Signature provider stand-in test CA");
     private final KeyPair keys;
     private final SecureRandom random = new SecureRandom();
-    /** Self-signed; every issued certificate verifies with its public key. */
-    final X509Certificate certificate;
 
     TestCa() throws Exception {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("EC");
         generator.initialize(new ECGenParameterSpec("secp256r1"));
         keys = generator.generateKeyPair();
-        certificate = decode(build(name, keys.getPublic().getEncoded(),
-            new KeyUsage(KeyUsage.keyCertSign | KeyUsage.cRLSign), true));
     }
 
     /**
@@ -57,20 +50,12 @@ final class TestCa {
      */
     byte[] issue(byte[] subjectPublicKeyInfo, String subject, String label) throws Exception {
         int usage = label.endsWith("contentCommitment") ? KeyUsage.nonRepudiation : KeyUsage.digitalSignature;
-        return build(new X500Name(subject), subjectPublicKeyInfo, new KeyUsage(usage), false);
-    }
-
-    private byte[] build(X500Name subject, byte[] publicKey, KeyUsage usage, boolean ca) throws Exception {
         long now = System.currentTimeMillis();
         X509v3CertificateBuilder builder = new X509v3CertificateBuilder(name, new BigInteger(63, random),
-            new Date(now - DAY), new Date(now + 365 * DAY), subject, SubjectPublicKeyInfo.getInstance(publicKey));
-        builder.addExtension(Extension.keyUsage, true, usage);
-        builder.addExtension(Extension.basicConstraints, true, new BasicConstraints(ca));
+            new Date(now - DAY), new Date(now + 365 * DAY), new X500Name(subject), SubjectPublicKeyInfo.getInstance(subjectPublicKeyInfo));
+        builder.addExtension(Extension.keyUsage, true, new KeyUsage(usage));
+        builder.addExtension(Extension.basicConstraints, true, new BasicConstraints(false));
         return builder.build(new JcaContentSignerBuilder("SHA256withECDSA").build(keys.getPrivate())).getEncoded();
-    }
-
-    static X509Certificate decode(byte[] der) throws Exception {
-        return (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(new ByteArrayInputStream(der));
     }
 
     /** Fails unless the key is of the given algorithm ("EC" or "RSA"). */

@@ -18,7 +18,8 @@ import java.util.Map;
 /**
  * Reads and writes a base type as one of its registered subtypes, chosen by the label in a field of
  * the JSON object, e.g. {"type":"EC",...}. An unknown or missing label fails with
- * JsonParseException. Subtypes are read through the factories registered after this one.
+ * JsonParseException. Subtypes are read and written through the factories registered before this
+ * one and Gson's own (Gson asks the last registered factory first).
  */
 public class RuntimeTypeAdapterFactory<T> implements TypeAdapterFactory {
 

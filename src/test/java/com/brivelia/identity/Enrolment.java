@@ -101,7 +101,7 @@ public final class Enrolment {
     }
 
     /** The page's request (a form POST, or a GET without body); returns where it redirects. */
-    private static String load(String url, String form) throws Exception {
+    public static String load(String url, String form) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setInstanceFollowRedirects(false);
         if (form != null) {

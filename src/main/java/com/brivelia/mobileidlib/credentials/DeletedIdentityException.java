@@ -13,8 +13,4 @@ public class DeletedIdentityException extends MobileIdBaseException {
     public DeletedIdentityException(IdentityInfo identity) {
         this.identity = identity;
     }
-
-    public IdentityInfo getIdentity() {
-        return identity;
-    }
 }

@@ -23,8 +23,9 @@ import dagger.multibindings.IntoMap;
 import javax.inject.Singleton;
 
 /**
- * Binds each view model to its class for ViewModelFactory. The @Singleton bindings give one shared
- * instance per application; the others a new view model per lookup.
+ * Binds each view model to its class for ViewModelFactory. The @Singleton bindings, and the view
+ * models whose class is @Singleton, give one shared instance per application; the others a new
+ * view model per lookup.
  */
 @Module
 public abstract class ViewModelModule {

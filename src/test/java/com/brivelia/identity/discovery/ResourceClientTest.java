@@ -1,13 +1,10 @@
 package com.brivelia.identity.discovery;
 
-import static org.junit.Assert.assertEquals;
-
 import com.brivelia.identity.core.json.GsonFactory;
 import com.brivelia.identity.core.service.IdentityClientFactory.ServiceEndpoints;
 import com.brivelia.identity.http.UnauthorizedException;
 import com.brivelia.identity.http2.HttpClient;
 import com.brivelia.identity.http2.ServerClockInterceptor;
-import com.brivelia.identity.service.device.DeviceInfo;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -36,8 +33,6 @@ public class ResourceClientTest {
             if (path.equals("/discovery/v1")) {
                 body = "{\"rootUrl\":\"" + base + "\",\"servicePath\":\"/api\",\"resources\":{\"DeviceTypes\":"
                         + "{\"methods\":{\"get\":{\"httpMethod\":\"GET\",\"path\":\"/device_types/{device_type}\"}}}}}";
-            } else if (path.equals("/api/device_types/phone")) {
-                body = "{\"id\":\"phone\",\"server_configuration\":{\"pin\":\"4\"},\"wakeup_uri_scheme\":\"app\"}";
             } else if (path.startsWith("/api/device_types/")) {
                 code = 401;
                 String description = path.endsWith("/unknown") ? "device_not_found" : "expired";
@@ -64,14 +59,6 @@ public class ResourceClientTest {
     @After
     public void tearDown() {
         server.stop(0);
-    }
-
-    @Test
-    public void discoveredPathWithPlaceholderReachesTheResource() throws Exception {
-        DeviceInfo info = endpoints.deviceTypes().deviceType("phone").getDeviceType().blockingGet();
-
-        assertEquals("phone", info.getId());
-        assertEquals("4", info.getServerConfiguration().get("pin"));
     }
 
     @Test

@@ -16,13 +16,11 @@ import com.brivelia.identity.identity.Identity;
 import com.brivelia.mobileidlib.AppRuns;
 import com.brivelia.mobileidlib.R;
 import com.brivelia.mobileidlib.authentication.AuthenticationActivity;
+import com.brivelia.mobileidlib.operationabstract.OperationRuns;
 import com.brivelia.mobileidlib.welcome.WelcomeActivity;
-import com.brivelia.stubs.SignatureProviderStub;
 
 import java.text.DateFormat;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,22 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
-public class CredentialsActivityTest {
-    private SignatureProviderStub server;
-
-    @Before
-    public void start() throws Exception {
-        server = AppRuns.start();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+public class CredentialsActivityTest extends OperationRuns {
 
     @Test
     public void showsTheCredentialPageAndRefreshes() throws Throwable {
-        Identity identity = AppRuns.enrol();
+        Identity identity = AppRuns.manager().identities().get().get(0);
         CredentialsActivity activity = Robolectric.buildActivity(CredentialsActivity.class).setup().get();
         WebView page = activity.findViewById(R.id.credentialInfoWebview);
         String html = AppRuns.until(() -> shadowOf(page).getLastLoadDataWithBaseURL()).data;
@@ -69,7 +56,6 @@ public class CredentialsActivityTest {
 
     @Test
     public void identityDeletedOnTheServerLeadsBackToWelcome() throws Throwable {
-        AppRuns.enrol();
         server.forgetIdentities(AppRuns.manager().store().getDeviceId());
         CredentialsActivity activity = Robolectric.buildActivity(CredentialsActivity.class).setup().get();
         AppRuns.until(() -> AppRuns.dialog(activity)).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.brivelia.identity.Enrolment;
 import com.brivelia.mobileidlib.AppRuns;
 import com.brivelia.mobileidlib.R;
 import com.brivelia.mobileidlib.credentials.CredentialsActivity;
@@ -21,9 +22,6 @@ import com.brivelia.mobileidlib.qrreader.QRReaderFragment;
 import com.brivelia.mobileidlib.welcome.WelcomeActivity;
 import com.brivelia.stubs.SignatureProviderStub;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 
 import org.junit.After;
@@ -88,13 +86,7 @@ public class ObtainCredentialsActivityTest {
     /** The page's part: its form posted to the stand-in; returns where that redirects. */
     private static String post(WebView webView) throws Exception {
         String[] posted = ((PageWebView) Shadow.extract(webView)).posted;
-        HttpURLConnection connection = (HttpURLConnection) new URL(posted[0]).openConnection();
-        connection.setInstanceFollowRedirects(false);
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(posted[1].getBytes("UTF-8"));
-        }
-        return connection.getHeaderField("Location");
+        return Enrolment.load(posted[0], posted[1]);
     }
 
     private static boolean link(WebView webView, String url) {

@@ -24,7 +24,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Base of the operation screens' tests: the stand-in, an enrolled identity, and the steps of an operation. */
+/** Base of the tests of screens that need an enrolled identity: the stand-in, the identity, and the steps of an operation. */
 public abstract class OperationRuns {
     private static final int[] DIALS = {R.id.dial_0, R.id.dial_1, R.id.dial_2, R.id.dial_3, R.id.dial_4,
         R.id.dial_5, R.id.dial_6, R.id.dial_7, R.id.dial_8, R.id.dial_9};

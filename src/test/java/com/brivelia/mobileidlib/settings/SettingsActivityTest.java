@@ -20,10 +20,10 @@ import androidx.preference.PreferenceFragmentCompat;
 
 import com.brivelia.mobileidlib.AppRuns;
 import com.brivelia.mobileidlib.R;
+import com.brivelia.mobileidlib.operationabstract.OperationRuns;
 import com.brivelia.mobileidlib.store.UserPreferences;
 import com.brivelia.mobileidlib.util.ArrayUtils;
 import com.brivelia.mobileidlib.welcome.WelcomeActivity;
-import com.brivelia.stubs.SignatureProviderStub;
 
 import java.util.Calendar;
 
@@ -40,37 +40,29 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
-public class SettingsActivityTest {
-    private static final int[] DIALS = {R.id.dial_0, R.id.dial_1, R.id.dial_2, R.id.dial_3, R.id.dial_4,
-        R.id.dial_5, R.id.dial_6, R.id.dial_7, R.id.dial_8, R.id.dial_9};
+public class SettingsActivityTest extends OperationRuns {
     private static final int[] NEW_PIN = {2, 4, 6, 9};
 
     @Test
     public void changesThePinThenDeletesTheCredential() throws Throwable {
-        SignatureProviderStub server = AppRuns.start();
-        try {
-            AppRuns.enrol();
-            SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-            click(activity, R.string.change_pin_pref_key);
-            type(next(activity), AppRuns.PIN);
-            FragmentActivity definePin = next(activity);
-            type(definePin, NEW_PIN);
-            AppRuns.until(() -> true);
-            type(definePin, NEW_PIN);
-            AppRuns.until(() -> activity.getString(R.string.pinChangedDialog).equals(ShadowToast.getTextOfLatestToast()));
-            assertTrue(AppRuns.manager().passwords().get("").verify(ArrayUtils.toBytes(NEW_PIN)));
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        click(activity, R.string.change_pin_pref_key);
+        type(next(activity), AppRuns.PIN);
+        FragmentActivity definePin = next(activity);
+        type(definePin, NEW_PIN);
+        AppRuns.until(() -> true);
+        type(definePin, NEW_PIN);
+        AppRuns.until(() -> activity.getString(R.string.pinChangedDialog).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(AppRuns.manager().passwords().get("").verify(ArrayUtils.toBytes(NEW_PIN)));
 
-            click(activity, R.string.delete_credential_pref_key);
-            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-            assertEquals(activity.getString(R.string.deleteConfirmationDialog), ((TextView) dialog.findViewById(android.R.id.message)).getText());
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            AppRuns.until(() -> activity.getString(R.string.credentialDeletedDialog).equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals(WelcomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-            assertTrue(activity.isFinishing());
-            assertTrue(AppRuns.manager().identities().get().isEmpty());
-        } finally {
-            server.stop();
-        }
+        click(activity, R.string.delete_credential_pref_key);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.deleteConfirmationDialog), ((TextView) dialog.findViewById(android.R.id.message)).getText());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRuns.until(() -> activity.getString(R.string.credentialDeletedDialog).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(WelcomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        assertTrue(AppRuns.manager().identities().get().isEmpty());
     }
 
     @Test
@@ -132,16 +124,5 @@ public class SettingsActivityTest {
 
     private static void click(FragmentActivity activity, int key) {
         preference(activity, key).performClick();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static FragmentActivity next(FragmentActivity from) throws Exception {
-        Intent intent = AppRuns.until(() -> shadowOf(from).getNextStartedActivity());
-        return Robolectric.buildActivity((Class<FragmentActivity>) Class.forName(intent.getComponent().getClassName()), intent)
-            .setup().get();
-    }
-
-    private static void type(FragmentActivity pinScreen, int[] pin) {
-        for (int digit : pin) pinScreen.findViewById(DIALS[digit]).performClick();
     }
 }

@@ -6,16 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 
+import com.brivelia.mobileidlib.AppRuns;
 import com.brivelia.mobileidlib.BaseApplication;
+import com.brivelia.stubs.AndroidKeyStoreStandIn;
 import com.scottyab.rootbeer.RootBeer;
-
-import java.security.Provider;
-import java.security.Security;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,24 +26,16 @@ public class SplashScreenActivityTest {
     public void startRunsTheChecksAndStopsAtTheirDialog() throws Exception {
         BaseApplication application = (BaseApplication) RuntimeEnvironment.getApplication();
         assertNotNull(application.getApplicationComponent());
-        // Robolectric has no AndroidKeyStore: the store upgrade gets an in-memory one.
-        Security.addProvider(new Provider("AndroidKeyStore", 1, "in-memory") {{
-            put("KeyStore.AndroidKeyStore", "org.spongycastle.jcajce.provider.keystore.bc.BcKeyStoreSpi$Std");
-        }});
+        // Robolectric has no AndroidKeyStore: the store upgrade gets the stand-in.
+        AndroidKeyStoreStandIn.install();
         // security_checks=true: a host where RootBeer finds su stops at the root check. Otherwise
         // the tamper check stops the start, since Robolectric's package has no signing
         // certificate that matches.
         String expected = new RootBeer(application).isRooted() ? "root_device_dialog" : "tamper_detection_dialog";
 
         SplashScreenActivity activity = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        Fragment dialog = null;
-        for (int i = 0; i < 400 && dialog == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            dialog = activity.getSupportFragmentManager().findFragmentByTag(expected);
-        }
+        AppRuns.until(() -> activity.getSupportFragmentManager().findFragmentByTag(expected));
 
-        assertNotNull(dialog);
         assertNull(shadowOf(activity).peekNextStartedActivity());
         // The app upgrade ran before the checks.
         assertEquals("1.25.0", PreferenceManager.getDefaultSharedPreferences(application).getString("APP_VERSION", null));

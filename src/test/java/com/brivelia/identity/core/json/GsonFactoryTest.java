@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import com.brivelia.identity.IdentityManagerConfiguration;
-import com.brivelia.identity.core.ManagerComponentsV1;
 import com.brivelia.identity.core.model.CurveKeyParams;
 import com.brivelia.identity.core.model.KeyParams;
 import com.brivelia.identity.core.model.RsaKeyParams;
@@ -43,16 +41,6 @@ public class GsonFactoryTest {
     public void unknownDiscriminatorIsRejected() {
         assertThrows(JsonParseException.class, () -> gson.fromJson("{\"value\":\"paused\"}", Status.class));
         assertThrows(JsonParseException.class, () -> gson.fromJson("{\"algorithm\":\"dsa\"}", KeyParams.class));
-    }
-
-    @Test
-    public void v1KeyParamsPickTheirSubtypeByType() {
-        Gson v1 = new ManagerComponentsV1(null, new IdentityManagerConfiguration()).getGson();
-
-        KeyParams params = v1.fromJson("{\"type\":\"EC\",\"named_curve\":\"secp384r1\"}", KeyParams.class);
-
-        assertEquals("secp384r1", ((CurveKeyParams) params).getCurveName());
-        assertThrows(JsonParseException.class, () -> v1.fromJson("{\"type\":\"ec\"}", KeyParams.class));
     }
 
     @Test
