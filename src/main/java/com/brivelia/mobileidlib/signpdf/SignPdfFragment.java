@@ -28,6 +28,7 @@ import com.brivelia.mobileidlib.operationabstract.OperationAbstractFragment;
 import com.brivelia.mobileidlib.widget.DownloadButton;
 
 import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -136,10 +137,11 @@ public class SignPdfFragment extends OperationAbstractFragment {
 				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					downloadFile();
 				} else {
-					// The denial dialog appears after a 300 ms delay, and its completion callback
-					// does nothing.
+					// The denial dialog appears on the main thread after a 300 ms delay, and its
+					// completion callback does nothing.
 					support.showModal(
 							Completable.timer(300, TimeUnit.MILLISECONDS)
+									.observeOn(AndroidSchedulers.mainThread())
 									.andThen(support.getModalDialog().show(getResources().getString(R.string.docDownloadNoPermTitle),
 											getResources().getString(R.string.docDownloadNoPerm), "DOWNLOAD_ERROR")),
 							() -> {

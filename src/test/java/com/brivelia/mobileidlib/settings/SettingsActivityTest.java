@@ -19,13 +19,12 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
 import com.brivelia.mobileidlib.AppRuns;
+import com.brivelia.mobileidlib.BaseApplication;
 import com.brivelia.mobileidlib.R;
 import com.brivelia.mobileidlib.operationabstract.OperationRuns;
 import com.brivelia.mobileidlib.store.UserPreferences;
 import com.brivelia.mobileidlib.util.ArrayUtils;
 import com.brivelia.mobileidlib.welcome.WelcomeActivity;
-
-import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,7 +73,7 @@ public class SettingsActivityTest extends OperationRuns {
 
         click(activity, R.string.info_pref_key);
         String about = shadowOf((WebView) next(activity).findViewById(R.id.about_text)).getLastLoadDataWithBaseURL().data;
-        assertTrue(about.contains("Copyright " + Calendar.getInstance().get(Calendar.YEAR)));
+        assertTrue(about.contains("Copyright " + ((BaseApplication) activity.getApplication()).getApplicationComponent().getOptions().getCurrentYear()));
         click(activity, R.string.ack_pref_key);
         assertEquals("file:///android_asset/report_license.html",
             shadowOf((WebView) next(activity).findViewById(R.id.licenses_text)).getLastLoadedUrl());

@@ -14,9 +14,13 @@ import android.widget.Switch;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.brivelia.mobileidlib.AppRuns;
 import com.brivelia.mobileidlib.R;
 import com.brivelia.mobileidlib.operationabstract.OperationRuns;
 import com.brivelia.mobileidlib.operationfinished.OperationFinishedActivity;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,5 +53,27 @@ public class SignPdfActivityTest extends OperationRuns {
         DownloadManager.Request request = shadowOf((DownloadManager) screen.getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(0);
         assertEquals(server.getUrl() + "/api/documents/" + operation, shadowOf(request).getUri().toString());
         assertEquals("document-" + operation + ".txt", shadowOf(request).getTitle());
+    }
+
+    @Test
+    public void refusedStoragePermissionShowsItsDialogAndSigningStillWorks() throws Exception {
+        FragmentActivity screen = open("sign:commitment:document");
+        List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> uncaught.add(error));
+        try {
+            screen.findViewById(R.id.downloadPdfButton).performClick();
+            // The permission request is the screen's started activity; taken so that the PIN screen comes next.
+            shadowOf(screen).getNextStartedActivity();
+            screen.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
+            assertEquals(screen.getString(R.string.docDownloadNoPerm), confirm(screen));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertEquals(List.of(), uncaught);
+        assertNull(AppRuns.dialog(screen));
+        ((Switch) screen.findViewById(R.id.pdfTermsSwitch)).setChecked(true);
+        assertTrue(sign(screen, R.id.btnSign) instanceof OperationFinishedActivity);
+        assertEquals("finished", result());
     }
 }
