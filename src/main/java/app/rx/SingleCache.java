@@ -10,8 +10,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * State lives in observers: EMPTY_OBSERVERS means no source subscription is pending, a non-empty
- * array holds subscribers waiting on one, and TERMINATED means value is cached.
+ * State lives in observers: EMPTY_OBSERVERS means no source subscription is pending, any other
+ * array holds the subscribers, possibly none, waiting on one, and TERMINATED means value is cached.
  */
 public class SingleCache<T> extends Single<T> implements SingleObserver<T> {
 
@@ -55,7 +55,8 @@ public class SingleCache<T> extends Single<T> implements SingleObserver<T> {
 
             CacheObserver[] newObservers;
             if (numberObservers == 1) {
-                newObservers = EMPTY_OBSERVERS;
+                // A fresh empty array, not EMPTY_OBSERVERS, since the source subscription is still pending.
+                newObservers = new CacheObserver[0];
             } else {
                 newObservers = new CacheObserver[numberObservers - 1];
                 System.arraycopy(observers, 0, newObservers, 0, index);
@@ -124,7 +125,7 @@ public class SingleCache<T> extends Single<T> implements SingleObserver<T> {
             removeObserver(cacheObserver);
         }
 
-        // Only the subscriber that turned the empty array non-empty subscribes to the source.
+        // Only the subscriber that replaced EMPTY_OBSERVERS subscribes to the source.
         if (result == AddResult.First)
             source.subscribe(this);
     }
@@ -138,7 +139,7 @@ public class SingleCache<T> extends Single<T> implements SingleObserver<T> {
             CacheObserver<T>[] newObservers = Arrays.copyOf(existingObservers, numberExisting + 1);
             newObservers[numberExisting] = observer;
             if (observers.compareAndSet(existingObservers, newObservers))
-                return numberExisting == 0 ?
+                return existingObservers == EMPTY_OBSERVERS ?
                         AddResult.First : AddResult.NotFirst;
         }
     }
