@@ -181,6 +181,7 @@ public class WebViewSetup {
             // SSL error, such as an expired certificate or a host mismatch, go only to the
             // listener. The listener is not asked when the custom check already passed.
             if ((error.getPrimaryError() == SslError.SSL_UNTRUSTED &&
+                    !error.hasError(SslError.SSL_IDMISMATCH) &&
                     isCertificateTrusted(error)) ||
                     listener.onReceivedSslError(view, error)) {
                 handler.proceed();
