@@ -113,7 +113,7 @@ public class SoftwareCryptoStore implements CryptoStore {
     @Override
     public void setCertificate(String alias, Certificate certificate) throws Exception {
 
-        KeyStore.PrivateKeyEntry entry = (KeyStore.PrivateKeyEntry)
+        KeyStore.PrivateKeyEntry entry = !keyStore.isKeyEntry(alias) ? null : (KeyStore.PrivateKeyEntry)
                 keyStore.getEntry(alias, new KeyStore.PasswordProtection(PASSWORD));
 
         // A null entry means there is no key under the alias, so the certificate is stored on its
