@@ -201,7 +201,6 @@ public class HttpClient {
 
         // Replaces the builder's timeouts with 10 seconds each for this single attempt.
         OkHttpClient extendedTimeoutsClient = this.httpClient.newBuilder()
-            .addInterceptor(new HttpLoggingInterceptor(tracer))
             .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
             .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
             .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
