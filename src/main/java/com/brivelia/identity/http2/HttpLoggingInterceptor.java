@@ -32,7 +32,7 @@ import okio.GzipSource;
 public class HttpLoggingInterceptor implements Interceptor {
     private static final int MAX_LOG_CHARS = 100;
     private static final Long BUFFER_LIMIT = Long.MAX_VALUE;
-    private static Tracer tracer;
+    private final Tracer tracer;
     /**
      * Matched case-insensitively; these headers are logged with an empty value.
      */
