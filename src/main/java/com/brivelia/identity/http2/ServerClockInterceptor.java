@@ -23,14 +23,15 @@ public class ServerClockInterceptor implements Interceptor {
     private static final String DATE_HEADER = "Date";
 
     public ServerClockInterceptor() {
-        serverTimeMillis = localElapsedAtSync = SystemClock.elapsedRealtime();
+        localElapsedAtSync = SystemClock.elapsedRealtime();
+        serverTimeMillis = System.currentTimeMillis();
     }
 
-    public long getLocalElapsedAtSync() {
+    public synchronized long getLocalElapsedAtSync() {
         return localElapsedAtSync;
     }
 
-    public long getServerTime() {
+    public synchronized long getServerTime() {
         return serverTimeMillis;
     }
 
@@ -57,7 +58,9 @@ public class ServerClockInterceptor implements Interceptor {
             return;
         }
 
-        localElapsedAtSync = SystemClock.elapsedRealtime();
-        serverTimeMillis = date.getTime();
+        synchronized (this) {
+            localElapsedAtSync = SystemClock.elapsedRealtime();
+            serverTimeMillis = date.getTime();
+        }
     }
 }
