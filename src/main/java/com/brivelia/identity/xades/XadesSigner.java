@@ -7,9 +7,11 @@ import com.brivelia.identity.xadesSignature.NeededCallException;
 import com.brivelia.useridentity.cache.PathMap;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
+import java.security.interfaces.ECPublicKey;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -334,19 +336,23 @@ public class XadesSigner {
                                      "</xades:DataObjectFormat>";
             }
             
-            dataObjectFormats += String.format(
-                "<xades:DataObjectFormat ObjectReference=\"#Reference-%s\">" +
-                    "<xades:MimeType>%s</xades:MimeType>" +
-                "</xades:DataObjectFormat>",
-                ids.get("service"), "text/xml"
-            );
+            if (service != null) {
+                dataObjectFormats += String.format(
+                    "<xades:DataObjectFormat ObjectReference=\"#Reference-%s\">" +
+                        "<xades:MimeType>%s</xades:MimeType>" +
+                    "</xades:DataObjectFormat>",
+                    ids.get("service"), "text/xml"
+                );
+            }
             
-            dataObjectFormats += String.format(
-                "<xades:DataObjectFormat ObjectReference=\"#Reference-%s\">" +
-                    "<xades:MimeType>%s</xades:MimeType>" +
-                "</xades:DataObjectFormat>",
-                ids.get("signatureProcess"), "text/xml"
-            );
+            if (signatureProcess != null) {
+                dataObjectFormats += String.format(
+                    "<xades:DataObjectFormat ObjectReference=\"#Reference-%s\">" +
+                        "<xades:MimeType>%s</xades:MimeType>" +
+                    "</xades:DataObjectFormat>",
+                    ids.get("signatureProcess"), "text/xml"
+                );
+            }
             
             // Namespaces are declared on SignedProperties and on each ds element, where exclusive
             // canonicalization renders them, so the digest of this string matches a verifier's.
@@ -362,7 +368,7 @@ public class XadesSigner {
                                                     "<ds:DigestValue xmlns:ds=\"http://www.w3.org/2000/09/xmldsig#\">" + Base64.toBase64String(digest) + "</ds:DigestValue>" +
                                                   "</xades:CertDigest>" +
                                                   "<xades:IssuerSerial>" +
-                                                    "<ds:X509IssuerName xmlns:ds=\"http://www.w3.org/2000/09/xmldsig#\">" + name + "</ds:X509IssuerName>" +
+                                                    "<ds:X509IssuerName xmlns:ds=\"http://www.w3.org/2000/09/xmldsig#\">" + XmlUtils.escapeText(name) + "</ds:X509IssuerName>" +
                                                     "<ds:X509SerialNumber xmlns:ds=\"http://www.w3.org/2000/09/xmldsig#\">" + serialNumber + "</ds:X509SerialNumber>" +
                                                   "</xades:IssuerSerial>" +
                                                 "</xades:Cert>" +
@@ -447,7 +453,7 @@ public class XadesSigner {
             // Only the content and document caches are dropped. SignedInfo and SignedProperties
             // stay cached, so the document carries exactly the text that was digested earlier.
             clearCache();
-            return buildSignatureDocument("Transaction", signature).getBytes();
+            return buildSignatureDocument("Transaction", signature).getBytes(StandardCharsets.UTF_8);
         }
     }
     
@@ -468,13 +474,15 @@ public class XadesSigner {
     }
     
     /**
-     * Drops the SignedInfo and SignedProperties caches so new settings take effect, then picks
+     * Drops the SignedInfo, SignedProperties, policy and content caches so new settings take effect, then picks
      * URIs from hashAlgorithm and keyAlgorithm. keyAlgorithm must be "RSA" or "EC"; a null value
      * throws NullPointerException.
      */
     public byte[] getSignedInfoDigest() throws Exception {
         signedInfoCache = null;
         signedPropertiesCache = null;
+        policyIdentifierCache = null;
+        clearCache();
         
         // These Ids are fixed. Each content Id is its "#Id" reference target, and with the
         // "Reference-" prefix it becomes the Reference Id that DataObjectFormat points to.
@@ -514,7 +522,7 @@ public class XadesSigner {
             throw new NeededCallException("getDataToSign");
         } else {
             clearCache();
-            return buildSignatureDocument("Document", signature).getBytes();
+            return buildSignatureDocument("Document", signature).getBytes(StandardCharsets.UTF_8);
         }
     }
     
@@ -596,7 +604,8 @@ public class XadesSigner {
             sSigBytes--; // Remove leading zeros
         }
 
-        len = Math.max(rSigBytes, sSigBytes);
+        len = Math.max(Math.max(rSigBytes, sSigBytes),
+                (((ECPublicKey) certificate.getPublicKey()).getParams().getOrder().bitLength() + 7) / 8);
         
         // The outer length must equal both the bytes that follow it and the two INTEGER headers
         // plus their contents. Both element tags must be 0x02 (INTEGER).
@@ -643,6 +652,6 @@ public class XadesSigner {
     }
     
     private byte[] digestText(String text) {
-        return digest(text.getBytes());
+        return digest(text.getBytes(StandardCharsets.UTF_8));
     }
 }
