@@ -17,6 +17,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class SimpleXadesSignatureCreator {
 
@@ -37,9 +38,10 @@ public class SimpleXadesSignatureCreator {
     public AsyncAction sign(SignIdentity identity, byte[] document, ActionListener<byte[]> listener) {
         XadesSigner xadesSigner = new XadesSigner();
 
-        // No time zone is set, so the device default zone is used and the text has no offset;
+        // The time is written in UTC with a 'Z' designator;
         // Locale.US keeps the digits ASCII.
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         xadesSigner.setSigningTime(format.format(signingTime));
         xadesSigner.setCertificate(identity.getCertificate());
         xadesSigner.setHashAlgorithm(digestAlgorihtm);
