@@ -27,6 +27,7 @@ public class BaseActivity extends DaggerAppCompatActivity {
   private static final int COUNT_DOWN_INTERVAL = 250;
   private static final int NUMBER_OF_FINGERS = 2;
   private CountDownTimer countDownTimer;
+  private int activePointerCount;
 
 
   @Inject
@@ -78,6 +79,9 @@ public class BaseActivity extends DaggerAppCompatActivity {
   @Override
   protected void onDestroy() {
     log("ActivityOnDestroy");
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
+    }
     super.onDestroy();
   }
 
@@ -99,6 +103,9 @@ public class BaseActivity extends DaggerAppCompatActivity {
 
   @Override
   public boolean dispatchTouchEvent(MotionEvent event) {
+    int action = event.getAction() & MotionEvent.ACTION_MASK;
+    activePointerCount = (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) ? 0
+        : action == MotionEvent.ACTION_POINTER_UP ? event.getPointerCount() - 1 : event.getPointerCount();
 
     // Masking strips the pointer index from the action, so any additional finger going down
     // matches.
@@ -114,13 +121,16 @@ public class BaseActivity extends DaggerAppCompatActivity {
 
           @Override
           public void onTick(long millisUntilFinished) {
-            if (event.getPointerCount() != NUMBER_OF_FINGERS) {
+            if (activePointerCount != NUMBER_OF_FINGERS) {
               countDownTimer.cancel();
             }
           }
 
           @Override
           public void onFinish() {
+            if (activePointerCount != NUMBER_OF_FINGERS) {
+              return;
+            }
             logger.log(componentId(), "LongPressed");
             openReportingView();
           }
