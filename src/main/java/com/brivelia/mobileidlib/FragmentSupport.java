@@ -156,22 +156,25 @@ public class FragmentSupport {
     }
 
     /**
-     * Only the latest subscription is kept. The field is cleared once the action has run, so a
-     * non-null value means a dialog is still waiting for its result.
+     * Only the latest subscription is kept; showing a modal dismisses the one still pending. The
+     * field is cleared before the action runs, so a non-null value means a dialog is still waiting
+     * for its result, also when the action shows the next one.
      */
     public void showModal(Completable completable, Action action) {
+        modalDialogDismiss();
         modalDialogSubscription = completable.subscribe(() -> {
-            action.run();
             modalDialogSubscription = null;
+            action.run();
         });
     }
 
     public void showModal(Single<Boolean> single, Consumer<Boolean> action) {
+        modalDialogDismiss();
         modalDialogSubscription = single.subscribe(dialogResult -> {
             // A null result is logged as an empty string and is still passed to the action.
             logger.log(ComponentName, new LogMessageBuilder("DialogResult").put("result", dialogResult != null ? dialogResult.toString() : "").build());
-            action.accept(dialogResult);
             modalDialogSubscription = null;
+            action.accept(dialogResult);
         });
     }
 
