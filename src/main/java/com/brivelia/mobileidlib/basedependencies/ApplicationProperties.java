@@ -49,7 +49,11 @@ public class ApplicationProperties {
     private Map<String,String> loadProperties() throws Exception {
         InputStream rawResource = context.getResources().openRawResource(resourceId);
         Properties properties = new Properties();
-        properties.load(rawResource);
+        try {
+            properties.load(rawResource);
+        } finally {
+            rawResource.close();
+        }
         Map<String,String> result = new HashMap<>();
         // stringPropertyNames keeps only entries whose key and value are both strings.
         for (String key : properties.stringPropertyNames()){
