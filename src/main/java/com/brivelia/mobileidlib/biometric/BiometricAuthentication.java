@@ -138,7 +138,9 @@ public class BiometricAuthentication {
     }
 
     public void cancelAuthentication() {
-        biometricPrompt.cancelAuthentication();
+        if (biometricPrompt != null) {
+            biometricPrompt.cancelAuthentication();
+        }
     }
 
     /**
