@@ -162,7 +162,7 @@ public class CredentialsViewModel extends BaseViewModel {
         state.postValue(new CredentialsViewState.LoadingOperation(identity));
         disposable.add(
                 operation
-                        .doFinally(() -> currentAction.set(null))
+                        .doFinally(() -> currentAction.compareAndSet(disposable, null))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 operationOptional -> {
