@@ -57,11 +57,12 @@ public class DefinePinViewModel extends BaseViewModel {
             return -1;
         }
 
-        DefiningPin definingPinAdd = this.add(this.state.getValue().<DefiningPin>typed(), number);
+        DefiningPin definingPinCurrent = this.state.getValue().<DefiningPin>typed();
+        DefiningPin definingPinAdd = this.add(definingPinCurrent, number);
         this.state.setValue(definingPinAdd);
         // Verification starts when the confirmation entry holds four digits. The state stays
         // DefiningPin until the asynchronous result is posted.
-        if (definingPinAdd.getPin2().length == 4) {
+        if (definingPinAdd != definingPinCurrent && definingPinAdd.getPin2().length == 4) {
             this.verifyPin(definingPinAdd);
         }
         return definingPinAdd.getPin().length + definingPinAdd.getPin2().length;
