@@ -78,6 +78,7 @@ public class ModalDialog {
     private void dismiss(ModalDialogFragment dialogFragment) {
         --ModalDialog.inProgress;
 
+        dialogFragment.getResult().removeObservers(this.activity);
         dialogFragment.dismiss();
     }
 }
