@@ -152,6 +152,7 @@ public class ErrorReportingFragment extends BaseFragment<ErrorReportingViewModel
     private void showKeyboard() {
         feedbackField.setFocusableInTouchMode(true);
         feedbackField.setFocusable(true);
+        feedbackField.requestFocus();
         InputMethodManager imm =
                 (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(feedbackField, InputMethodManager.SHOW_IMPLICIT);
