@@ -148,6 +148,7 @@ public class MobileIdFcmListenerService extends FirebaseMessagingService {
         } catch (Exception e) {
             // Any setup or playback error is only logged; the push is still handled.
             Log.e("ERROR", e.getMessage(), e);
+            mp.release();
         }
     }
 
