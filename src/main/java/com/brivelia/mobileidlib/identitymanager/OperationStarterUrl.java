@@ -18,7 +18,8 @@ public class OperationStarterUrl implements Serializable {
 
     private static String ComponentName = "OperationStarterUrl";
 
-    private Uri uri;
+    private transient Uri uri;
+    private String uriString;
     private String domain;
     private String signatureId;
     private String returnApplicationId;     //return on this app could be forced
@@ -26,12 +27,13 @@ public class OperationStarterUrl implements Serializable {
     private String browserPackage;          //if we need to launch the browser again, this is the app
     private String successUrl;
     private String failureUrl;
-    private Logger logger;
+    private transient Logger logger;
 
     //returnApplicationId could be null (no return on any specific app) or a package name
     //could throw InvalidUrlException if this has no domain or no signature id
     public OperationStarterUrl(Uri uri, String returnApplicationId, Logger logger) throws InvalidUrlException {
         this.uri = uri;
+        this.uriString = uri.toString();
         this.domain = uri.getHost();
         this.signatureId = uri.getLastPathSegment();
         this.returnApplicationId = returnApplicationId;
@@ -50,6 +52,8 @@ public class OperationStarterUrl implements Serializable {
     }
 
     public Uri getUri() {
+        if (this.uri == null)
+            this.uri = Uri.parse(this.uriString);
         return this.uri;
     }
 
@@ -77,7 +81,8 @@ public class OperationStarterUrl implements Serializable {
         if (url != null)
             logMessage.put("url", url);
         logMessage.put("returnApplicationId", String.valueOf(this.returnApplicationId));
-        logger.log(ComponentName, logMessage.build());
+        if (logger != null)
+            logger.log(ComponentName, logMessage.build());
 
         if (this.closeOnDone) {
             activity.finishAffinity();
@@ -88,7 +93,8 @@ public class OperationStarterUrl implements Serializable {
                 activity.startActivity(this.createResultIntent(url));
                 activity.finish();
             } catch (Exception e) {
-                logger.log(e);
+                if (logger != null)
+                    logger.log(e);
 
                 // If the target app is not installed, starting the activity fails.
                 /* The fallback is run again, without using returnApplicationId or browserPackage */
@@ -98,7 +104,8 @@ public class OperationStarterUrl implements Serializable {
                     activity.startActivity(this.createResultIntent(url));
                     activity.finish();
                 } catch (Exception e2) {
-                    logger.log(e2);
+                    if (logger != null)
+                        logger.log(e2);
                     activity.finishAffinity();
                 }
             }
