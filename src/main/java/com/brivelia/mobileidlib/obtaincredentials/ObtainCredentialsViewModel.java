@@ -258,7 +258,9 @@ public class ObtainCredentialsViewModel extends BaseViewModel<ObtainCredentialsV
 
     public void qrRequestProcessed(String qrData) {
         ObtainCredentialsViewState.QrRequestDispatched requestDispatched = (ObtainCredentialsViewState.QrRequestDispatched) state.getValue().typed();
-        webView.loadUrl(requestDispatched.getReturnUrl() + "?" + qrData);
+        String returnUrl = requestDispatched.getReturnUrl();
+        // qrData is the scanned query string, appended as it is after the return URL's own query.
+        webView.loadUrl(returnUrl + (Uri.parse(returnUrl).getQuery() == null ? "?" : "&") + qrData);
         state.setValue(new ObtainCredentialsViewState.Registering(true));
     }
 }
