@@ -43,9 +43,9 @@ public class DefaultOperationManager implements OperationManager {
         // so of two concurrent calls only one fetches; the other completes empty.
         return Maybe.defer(() ->
                 locked.compareAndSet(false, true)
-                        ? getPending() : Maybe.empty())
-                .flatMap(this::getOperation)
-                .doOnComplete(() -> locked.set(false))
+                        ? getPending().flatMap(this::getOperation)
+                                .doOnComplete(() -> locked.set(false))
+                        : Maybe.<Operation>empty())
 
                 .map(operation -> new RetrievedOperation(operation, activity -> unlock(false),
                                 activity -> unlock(false)))
