@@ -120,8 +120,8 @@ public class OperationViewModel extends BaseViewModel {
 
     private void deleteId() {
         identityDeleter.delete()
-                .onErrorComplete()
-                .subscribe(() -> state.setValue(new OperationViewState.IdentityDeleted(getOperation())));
+                .subscribe(() -> state.setValue(new OperationViewState.IdentityDeleted(getOperation())),
+                        err -> state.setValue(new OperationViewState.OperationActionError(getOperation(), err)));
     }
 
     private void onOperationActionFailed(Throwable err) {
