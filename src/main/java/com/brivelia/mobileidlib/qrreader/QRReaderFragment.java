@@ -34,6 +34,8 @@ public class QRReaderFragment extends BaseFragment<QRReaderViewModel> {
 
     private QRScanner qrScanner;
 
+    private ToneGenerator toneGenerator;
+
     @Inject
     public QRReaderFragment() {}
 
@@ -93,6 +95,10 @@ public class QRReaderFragment extends BaseFragment<QRReaderViewModel> {
     @Override
     public void onDestroy() {
         orientationEventListener.disable();
+        if (toneGenerator != null) {
+            toneGenerator.release();
+            toneGenerator = null;
+        }
         super.onDestroy();
     }
 
@@ -148,8 +154,10 @@ public class QRReaderFragment extends BaseFragment<QRReaderViewModel> {
     }
 
     private void playSound() {
-        ToneGenerator tg = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 100);
-        tg.startTone(ToneGenerator.TONE_PROP_BEEP);
+        if (toneGenerator == null) {
+            toneGenerator = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 100);
+        }
+        toneGenerator.startTone(ToneGenerator.TONE_PROP_BEEP);
     }
 
     private void vibrate() {
