@@ -16,10 +16,12 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public class OnCompletedCache extends Completable implements CompletableObserver {
     /**
-     * EMPTY and TERMINATED are both zero-length arrays. They are told apart only by identity, so
-     * compare them with == and never replace either with a new empty array.
+     * EMPTY, UNOBSERVED and TERMINATED are all zero-length arrays. They are told apart only by
+     * identity, so compare them with == and never replace any of them with a new empty array.
+     * UNOBSERVED marks a running source whose observers have all been removed.
      */
     private static final CacheDisposable[] EMPTY = new CacheDisposable[0];
+    private static final CacheDisposable[] UNOBSERVED = new CacheDisposable[0];
     private static final CacheDisposable[] TERMINATED = new CacheDisposable[0];
     private CompletableSource source;
     private AtomicReference<CacheDisposable[]> observers;
@@ -45,7 +47,7 @@ public class OnCompletedCache extends Completable implements CompletableObserver
         if (disposable.isDisposed()) {
             removeObserver(disposable);
         }
-        // Only the subscriber that finds the list empty starts the source. After an error resets
+        // Only the subscriber that finds the list EMPTY starts the source. After an error resets
         // the list to EMPTY, the next subscriber is First again.
         if (result == AdditionResult.First) {
             source.subscribe(this);
@@ -91,7 +93,7 @@ public class OnCompletedCache extends Completable implements CompletableObserver
             CacheDisposable[] newObservers = Arrays.copyOf(currentCacheDisposableArray, n + 1);
             newObservers[n] = observer;
             if (observers.compareAndSet(currentCacheDisposableArray, newObservers)) {
-                return n == 0 ? AdditionResult.First : AdditionResult.NotFirst;
+                return currentCacheDisposableArray == EMPTY ? AdditionResult.First : AdditionResult.NotFirst;
             }
         }
     }
@@ -100,7 +102,7 @@ public class OnCompletedCache extends Completable implements CompletableObserver
         while (true) {
             CacheDisposable[] currentCacheDisposableArray = observers.get();
             int n = currentCacheDisposableArray.length;
-            // Covers both EMPTY and TERMINATED, so disposing after termination changes nothing.
+            // Covers EMPTY, UNOBSERVED and TERMINATED, so disposing after termination changes nothing.
             if (n == 0) {
                 return;
             }
@@ -119,7 +121,7 @@ public class OnCompletedCache extends Completable implements CompletableObserver
 
             CacheDisposable[] newObservers;
             if (n == 1) {
-                newObservers = EMPTY;
+                newObservers = UNOBSERVED;
             } else {
                 newObservers = new CacheDisposable[n - 1];
                 // Example: with n = 3 and index = 1, element 0 is copied, then 3 - 1 - 1 = 1
