@@ -256,9 +256,9 @@ public class SettingsFragment extends BasePreferenceFragment<SettingsViewModel> 
         deletePreference.setOnPreferenceClickListener(preference -> {
             logger.log(ComponentName, "DeletePressed");
             deletePreference.setEnabled(false);
-            // doFinally re-enables the preference whether the user confirms or rejects.
-            // viewModel.deleteIdentity runs only on confirmation.
-            askDelete().doFinally(() -> deletePreference.setEnabled(true)).subscribe(b -> viewModel.deleteIdentity());
+            // The preference is re-enabled only when the user rejects; on confirmation it stays
+            // disabled while the deletion runs. viewModel.deleteIdentity runs only on confirmation.
+            askDelete().subscribe(b -> viewModel.deleteIdentity(), e -> deletePreference.setEnabled(true), () -> deletePreference.setEnabled(true));
             return true;
         });
     }
