@@ -50,6 +50,18 @@ public class Version implements Comparable<Version> {
     }
 
     @Override
+    public int hashCode() {
+        String[] parts = this.mVersion.split("\\.");
+        int end = parts.length;
+        while (end > 0 && Integer.parseInt(parts[end - 1]) == 0)
+            end--;
+        int hash = 1;
+        for (int i = 0; i < end; i++)
+            hash = 31 * hash + Integer.parseInt(parts[i]);
+        return hash;
+    }
+
+    @Override
     public String toString(){
         return mVersion;
     }
