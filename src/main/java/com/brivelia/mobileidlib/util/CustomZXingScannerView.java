@@ -155,6 +155,11 @@ public class CustomZXingScannerView extends FrameLayout implements Camera.Previe
                     }
             }
 
+            if (mFramingRectInPreview == null) {
+                camera.setOneShotPreviewCallback(this);
+                return;
+            }
+
             // The framing rect size in preview pixels is passed on to the handler together with
             // the results.
             Point point = new Point(mFramingRectInPreview.width(), mFramingRectInPreview.height());
