@@ -58,8 +58,12 @@ public class PropertiesReader {
 
   private Properties loadProperties(int idFile) throws IOException {
     InputStream inputStream = context.getResources().openRawResource(idFile);
-    Properties properties = new Properties();
-    properties.load(inputStream);
-    return properties;
+    try {
+      Properties properties = new Properties();
+      properties.load(inputStream);
+      return properties;
+    } finally {
+      inputStream.close();
+    }
   }
 }
