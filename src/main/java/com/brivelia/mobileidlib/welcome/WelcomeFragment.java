@@ -46,8 +46,8 @@ public class WelcomeFragment extends BaseFragment<WelcomeViewModel> {
         // startButton, so this relies on LiveData delivering values only once the owner is
         // started, after this method returns.
         viewModel = support.getViewModel(WelcomeViewModel.class);
-        viewModel.getState().observe(this, viewState -> render(viewState));
-        viewModel.getSynchronizationError().observe(this, t -> onSynchronizationError(t));
+        viewModel.getState().observe(getViewLifecycleOwner(), viewState -> render(viewState));
+        viewModel.getSynchronizationError().observe(getViewLifecycleOwner(), t -> onSynchronizationError(t));
 
         startButton = view.findViewById(R.id.start_button);
         startButton.setOnClickListener(clickedView -> onClickStartButton());
