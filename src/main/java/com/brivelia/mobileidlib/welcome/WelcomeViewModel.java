@@ -22,7 +22,7 @@ public class WelcomeViewModel extends BaseViewModel {
     private UserPreferences userPreferences;
     /**
      * The synchronization starts in the constructor, so it runs as soon as the view model exists.
-     * It is stopped once registration begins.
+     * It is stopped once registration begins or the view model is cleared.
      */
     private final Disposable synchronizationAction;
     private MutableLiveData<Throwable> synchronizationError;
@@ -85,5 +85,11 @@ public class WelcomeViewModel extends BaseViewModel {
 
     public void reset() {
         state.setValue(new WelcomeViewState.Idle());
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        synchronizationAction.dispose();
     }
 }
