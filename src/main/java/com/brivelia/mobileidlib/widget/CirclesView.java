@@ -68,6 +68,7 @@ public class CirclesView extends LinearLayout {
                 0, 0);
         // Read before init(), because init() sizes the circles and gaps from circlesRadius.
         circlesRadius = a.getDimensionPixelSize(R.styleable.DownloadButton_text, 25);
+        a.recycle();
         init(context);
     }
 
@@ -84,6 +85,7 @@ public class CirclesView extends LinearLayout {
                 R.styleable.CirclesView,
                 0, 0);
         circlesRadius = a.getDimensionPixelSize(R.styleable.DownloadButton_text, 25);
+        a.recycle();
         init(context);
     }
 
@@ -347,6 +349,7 @@ public class CirclesView extends LinearLayout {
                 // The last frame repaints the target state fully opaque before the listener is
                 // told.
                 drawNotAnimated(canvas, centerX, centerY, radius, circleToDraw);
+                animate = false;
                 notifyAnimationDone();
             }
         }
@@ -360,8 +363,10 @@ public class CirclesView extends LinearLayout {
         }
 
         private void notifyAnimationDone() {
-            if (mAnimationListener != null) {
-                mAnimationListener.onAnimationEnd();
+            AnimationListener listener = mAnimationListener;
+            mAnimationListener = null;
+            if (listener != null) {
+                listener.onAnimationEnd();
             }
         }
     }
