@@ -3,6 +3,7 @@ package com.brivelia.useridentity.cache;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentMap;
 
 /**
  * Simple in memory cache
@@ -95,7 +96,9 @@ public class PathMap {
             if (tmp == null) {
                 // Nested levels are plain HashMaps, so only the top level is a ConcurrentHashMap.
                 tmp = new HashMap<String, Object>();
-                map.put(segment, tmp);
+                Object existing = map instanceof ConcurrentMap ? ((ConcurrentMap<String, Object>) map).putIfAbsent(segment, tmp) : map.put(segment, tmp);
+                if (existing != null)
+                    tmp = existing;
             }
         }
         if (!(tmp instanceof Map))
