@@ -32,9 +32,13 @@ public class CertificateUtils {
         for(int i = 0; i < assetsCertificates_Paths.size(); i++)  {
             String mPath = assetsCertificates_Paths.get(i);
             InputStream mInput = context.getAssets().open(mPath);
-            CertificateFactory mCf = CertificateFactory.getInstance("X.509");
-            X509Certificate mCert = (X509Certificate) mCf.generateCertificate(mInput);
-            assetsCertificates[i] = mCert;
+            try {
+                CertificateFactory mCf = CertificateFactory.getInstance("X.509");
+                X509Certificate mCert = (X509Certificate) mCf.generateCertificate(mInput);
+                assetsCertificates[i] = mCert;
+            } finally {
+                mInput.close();
+            }
         }
         return assetsCertificates;
     }
