@@ -24,7 +24,7 @@ public class RandomStrings {
     /**
      * Created lazily, and initRandom runs only on that first creation.
      */
-    public static RandomStrings getInstance() {
+    public static synchronized RandomStrings getInstance() {
         if (instance == null) {
             instance = new RandomStrings();
             instance.initRandom();
