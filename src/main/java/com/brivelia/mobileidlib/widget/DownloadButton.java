@@ -72,6 +72,7 @@ public class DownloadButton extends View implements View.OnTouchListener {
 		// text must be non-null before the first measure, since onMeasure and onDraw call
 		// text.length().
 		text = a.getString(R.styleable.DownloadButton_text);
+		a.recycle();
 		init(context);
 	}
 
@@ -89,6 +90,7 @@ public class DownloadButton extends View implements View.OnTouchListener {
 				R.styleable.DownloadButton,
 				0, 0);
 		text = a.getString(R.styleable.DownloadButton_text);
+		a.recycle();
 		init(context);
 	}
 	
