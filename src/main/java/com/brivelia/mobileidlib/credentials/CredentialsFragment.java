@@ -82,9 +82,9 @@ public class CredentialsFragment extends BaseFragment<CredentialsViewModel> {
         mCredentialInfoView.setBackgroundColor(0);
 
         viewModel = support.getViewModel(CredentialsViewModel.class);
-        // Both observers are bound to this fragment's lifecycle.
-        viewModel().getState().observe(this, this::render);
-        viewModel().getNotificationRegistrationError().observe(this, this::onNotificationRegistrationError);
+        // Both observers are bound to this fragment's view lifecycle.
+        viewModel().getState().observe(getViewLifecycleOwner(), this::render);
+        viewModel().getNotificationRegistrationError().observe(getViewLifecycleOwner(), this::onNotificationRegistrationError);
 
         // Resets only when the view model has no state yet. An existing state therefore survives
         // view recreation instead of restarting.

@@ -67,7 +67,7 @@ public class DefinePinFragment extends BaseFragment<DefinePinViewModel> implemen
 
         viewModel = support.getViewModel(DefinePinViewModel.class);
 
-        viewModel.getState().observe(this, this::render);
+        viewModel.getState().observe(getViewLifecycleOwner(), this::render);
         viewModel.setPinManager(parameters.get().getPinManager());
 
         return view;

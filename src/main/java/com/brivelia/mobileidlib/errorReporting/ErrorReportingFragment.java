@@ -73,7 +73,7 @@ public class ErrorReportingFragment extends BaseFragment<ErrorReportingViewModel
         textViewReportId = root.findViewById(R.id.sendErrorIdMessage);
         textViewReportId.setText(idMessage);
 
-        viewModel.getState().observe(this, state -> render(state));
+        viewModel.getState().observe(getViewLifecycleOwner(), state -> render(state));
 
         return root;
     }

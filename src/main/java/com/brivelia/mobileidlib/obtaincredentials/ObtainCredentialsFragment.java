@@ -76,7 +76,7 @@ public class ObtainCredentialsFragment extends BaseFragment<ObtainCredentialsVie
             return null;
         }
 
-        viewModel.getState().observe(this, this::render);
+        viewModel.getState().observe(getViewLifecycleOwner(), this::render);
 
         View root = inflater.inflate(R.layout.obtain_credentials_frag,container,false);
 

@@ -93,7 +93,7 @@ public abstract class OperationAbstractFragment extends BaseFragment<OperationVi
             getActivity().finish();
             return false;
         } else {
-            viewModel.getState().observe(this, this::render);
+            viewModel.getState().observe(getViewLifecycleOwner(), this::render);
             return true;
         }
     }

@@ -69,7 +69,7 @@ public class QRReaderFragment extends BaseFragment<QRReaderViewModel> {
 
         Intent intent = getActivity().getIntent();
         viewModel = support.getViewModel(QRReaderViewModel.class);
-        viewModel.getState().observe(this, this::render);
+        viewModel.getState().observe(getViewLifecycleOwner(), this::render);
         // Start only after observing, so the Reading state reaches render and starts the scanner.
         // A missing extra passes a null scheme.
         viewModel.start(intent.getStringExtra(KEY_QR_SCHEME));

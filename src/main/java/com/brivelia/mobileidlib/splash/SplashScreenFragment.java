@@ -32,10 +32,10 @@ public class SplashScreenFragment extends BaseFragment<SplashScreenViewModel> {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The fragment is the lifecycle owner, so render only receives states while the fragment
-        // is at least started.
+        // The fragment's view is the lifecycle owner, so render only receives states while the
+        // view is at least started.
         viewModel = support.getViewModel(SplashScreenViewModel.class);
-        viewModel.getState().observe(this, this::render);
+        viewModel.getState().observe(getViewLifecycleOwner(), this::render);
         View view = inflater.inflate(R.layout.splash_frag, container, false);
         return view;
     }

@@ -46,7 +46,7 @@ public class UnexpectedErrorFragment extends BaseFragment<UnexpectedErrorViewMod
 		textViewReportId = view.findViewById(R.id.unexpectedErrorViewReportId);
 		textViewReportId.setText(report);
 
-		((UnexpectedErrorViewModel) viewModel).getState().observe(this, this::render);
+		((UnexpectedErrorViewModel) viewModel).getState().observe(getViewLifecycleOwner(), this::render);
 
 		return view;
 

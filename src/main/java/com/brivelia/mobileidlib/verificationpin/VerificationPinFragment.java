@@ -65,7 +65,7 @@ public class VerificationPinFragment extends BaseFragment<VerificationPinViewMod
 
         viewModel = support.getViewModel(VerificationPinViewModel.class);
 
-        viewModel.getState().observe(this, this::render);
+        viewModel.getState().observe(getViewLifecycleOwner(), this::render);
 
         // Resets the view model to an empty EnteringPin state every time the view is created.
         viewModel.setPinManager(parameters.get().getPinManager());
