@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 
+import com.brivelia.identity.http2.ServerClockInterceptor;
+
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
@@ -43,5 +45,15 @@ public class AuthTokenFactoryTest {
         mac.init(new SecretKeySpec(deviceKey, "HmacSHA256"));
         byte[] expected = mac.doFinal((parts[0] + "." + parts[1]).getBytes(StandardCharsets.UTF_8));
         assertArrayEquals(expected, Base64.getUrlDecoder().decode(parts[2]));
+    }
+
+    @Test
+    public void beforeAnyServerDateTheTokenCarriesTheDeviceClock() throws Exception {
+        ServerClockInterceptor clock = new ServerClockInterceptor();
+
+        String token = AuthTokenFactory.createToken(clock.getServerTime(), clock.getLocalElapsedAtSync(), "device-1", new byte[32]);
+
+        JSONObject payload = new JSONObject(new String(Base64.getUrlDecoder().decode(token.substring(4).split("\\.")[1]), StandardCharsets.UTF_8));
+        assertTrue(Math.abs(payload.getLong("iat") - System.currentTimeMillis() / 1000) < 60);
     }
 }

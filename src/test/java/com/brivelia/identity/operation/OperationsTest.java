@@ -19,10 +19,14 @@ import com.brivelia.stubs.SignatureProviderStub;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.Signature;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.Consumer;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -117,6 +121,13 @@ public class OperationsTest {
             String value = xml.substring(xml.indexOf("<ds:SignatureValue>") + 19, xml.indexOf("</ds:SignatureValue>"));
             assertTrue(verifies(signIdentity, hashWith.replace("ECDSA", "ECDSAinP1363Format"),
                     signedInfo.getBytes(StandardCharsets.UTF_8), Base64.getDecoder().decode(value)));
+            // Each DataObjectFormat names a Reference that SignedInfo holds, and the signing time carries its zone.
+            Matcher formats = Pattern.compile("ObjectReference=\"#([^\"]+)\"").matcher(xml);
+            while (formats.find()) {
+                assertTrue(signedInfo.contains("Id=\"" + formats.group(1) + "\""));
+            }
+            String time = xml.substring(xml.indexOf("<xades:SigningTime>") + 19, xml.indexOf("</xades:SigningTime>"));
+            assertTrue(Math.abs(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssX", Locale.US).parse(time).getTime() - System.currentTimeMillis()) < 60_000);
         }
     }
 

@@ -34,14 +34,29 @@ import org.robolectric.RuntimeEnvironment;
 public class ErrorReportingActivityTest {
 
     @Test
-    public void twoFingerHoldOpensTheReportThatSendsTheTypedMessageThenCloses() throws Exception {
-        BaseApplication application = (BaseApplication) RuntimeEnvironment.getApplication();
+    public void aBriefTwoFingerTapOpensNothing() {
         AboutActivity screen = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        screen.dispatchTouchEvent(secondFinger(MotionEvent.ACTION_POINTER_DOWN));
+        screen.dispatchTouchEvent(secondFinger(MotionEvent.ACTION_POINTER_UP));
+        long now = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    private static MotionEvent secondFinger(int action) {
         MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
         fingers[1].id = 1;
         long now = SystemClock.uptimeMillis();
-        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
-            2, fingers, new MotionEvent.PointerCoords[] {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()}, 0, 0, 1, 1, 0, 0, 0, 0));
+        return MotionEvent.obtain(now, now, action | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+            2, fingers, new MotionEvent.PointerCoords[] {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()}, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void twoFingerHoldOpensTheReportThatSendsTheTypedMessageThenCloses() throws Exception {
+        BaseApplication application = (BaseApplication) RuntimeEnvironment.getApplication();
+        AboutActivity screen = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        screen.dispatchTouchEvent(secondFinger(MotionEvent.ACTION_POINTER_DOWN));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
         assertNull(shadowOf(screen).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
