@@ -90,7 +90,7 @@ public class IdentityManagerImpl implements IdentityManager {
         // thread. An exception from fetchServerInfoSource reaches onFailure.
         final Disposable disposable = serviceRegistry.getServiceEndpoints()
                 .subscribeOn(Schedulers.io())
-                .flatMap(httpClient -> fetchServerInfoSource(httpClient))
+                .flatMap(services -> fetchServerInfoSource(services))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         serverInfo -> notifyServerInfo(listener, serverInfo),

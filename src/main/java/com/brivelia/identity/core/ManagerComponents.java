@@ -42,14 +42,14 @@ public abstract class ManagerComponents {
      * Created eagerly in the constructor, unlike the other components, so getters that pass it on
      * never see null.
      */
-    private CryptoStoreFactory tracer;
+    private CryptoStoreFactory cryptoStoreFactory;
 
     private Gson gson;
 
     public ManagerComponents(Context appContext, IdentityManagerConfiguration configuration) {
         this.appContext = appContext;
         this.configuration = configuration;
-        this.tracer = new CryptoStoreFactory(appContext, configuration.getTracer());
+        this.cryptoStoreFactory = new CryptoStoreFactory(appContext, configuration.getTracer());
     }
 
     public IdentityManagerConfiguration getConfiguration() {
@@ -60,7 +60,7 @@ public abstract class ManagerComponents {
         if (credentialStore == null) {
             credentialStore = new CipherDataManager(
                     getIdentityStoreCache(),
-                    this.tracer,
+                    this.cryptoStoreFactory,
                     configuration.getDeviceKeystorePolicy(),
                     configuration.getTracer()
             );
@@ -93,7 +93,7 @@ public abstract class ManagerComponents {
             // be built.
             identities = new IdentityManager2(
                     getIdentityStoreCache(),
-                    tracer,
+                    cryptoStoreFactory,
                     getKeystoreManager(),
                     this::syncDevice,
                     configuration.getIdentitiesKeystorePolicy(),

@@ -56,13 +56,13 @@ public class CipherDataManager {
 	public byte[] encrypt(byte[] message) throws Exception {
 		Cipher cipher = Cipher.getInstance(DEFAULT_TRANSFORMATION);
 
-		cipher.init(Cipher.ENCRYPT_MODE, getPublicKey2());
+		cipher.init(Cipher.ENCRYPT_MODE, getPublicKey());
 		byte[] encryptedData = cipher.doFinal(message);
 
 		return encryptedData;
 	}
 
-	private PublicKey getPublicKey2() throws Exception {
+	private PublicKey getPublicKey() throws Exception {
 		return getCryptoStore().getCertificate(KEY_ALIAS).getPublicKey();
 	}
 
@@ -82,7 +82,7 @@ public class CipherDataManager {
 	public byte[] wrapKey(SecretKey key) throws Exception {
 		Cipher cipher = Cipher.getInstance(DEFAULT_TRANSFORMATION);
 
-		cipher.init(Cipher.WRAP_MODE, getPublicKey2());
+		cipher.init(Cipher.WRAP_MODE, getPublicKey());
 
 		return cipher.wrap(key);
 	}

@@ -76,7 +76,7 @@ public class DeviceKeyManager {
 
 		StoredDeviceKey storedKeyData = store.get();
 
-		storedKeyData.setKeyBlob((byte[]) null);
+		storedKeyData.setKeyBlob(null);
 		store.set(storedKeyData);
 	}
 

@@ -395,18 +395,18 @@ public class SignIdentityImpl implements Identity {
             cryptoStore = cs;
         }
 
-        public KeyPair generateKeyPair(KeyParams kp) throws Exception {
+        public KeyPair generateKeyPair(KeyParams keyParams) throws Exception {
             // random alias for the new key
-            String sId = RandomStrings.getInstance().randomString(26);
+            String alias = RandomStrings.getInstance().randomString(26);
             // The alias is 26 random characters, and it is not checked against existing entries
             // before use.
-            KeyGenerationResult newKey = cryptoStore.generateSignatureKey(sId, kp);
-            KeyPair kpr = newKey.getKeyPair();
+            KeyGenerationResult newKey = cryptoStore.generateSignatureKey(alias, keyParams);
+            KeyPair keyPair = newKey.getKeyPair();
             // The stored public key is what findEntryByPublicKey later matches against when
             // certificates are attached and tasks are signed.
-            KeyMetadata sd = new KeyMetadata(kp, newKey.getStorageType(), kpr.getPublic());
-            storedData.putKeyEntry(sId, sd);
-            return kpr;
+            KeyMetadata keyMetadata = new KeyMetadata(keyParams, newKey.getStorageType(), keyPair.getPublic());
+            storedData.putKeyEntry(alias, keyMetadata);
+            return keyPair;
         }
 
         public SignIdentityImpl getOwnerIdentity(){
@@ -416,7 +416,7 @@ public class SignIdentityImpl implements Identity {
         public void clearIdentity(String id){
             // Changes only the writer's pending data; the stored record is untouched until save().
             storedData.setId(id);
-            storedData.setRegistrationData((RegistrationData)null);
+            storedData.setRegistrationData(null);
         }
 
         private String toDigestAlgorithm(String signatureAlg) throws Exception {
@@ -471,13 +471,13 @@ public class SignIdentityImpl implements Identity {
             for( Map.Entry<String,PopTask> task: taskList.entrySet()){
                 String base64 = task.getValue().getPop().getDigest();
                 String signatureAlgorithm = task.getValue().getPop().getSignatureAlgorithm();
-                String keyh = task.getValue().getPop().getPublicKey();
-                Map.Entry<String, KeyMetadata> entry = findEntryByPublicKey(keyh);
+                String publicKey = task.getValue().getPop().getPublicKey();
+                Map.Entry<String, KeyMetadata> entry = findEntryByPublicKey(publicKey);
 
                 PrivateKey key = cryptoStore.getPrivateKey(entry.getKey());
-                byte[] rawdata = android.util.Base64.decode(base64, android.util.Base64.DEFAULT);
+                byte[] digest = android.util.Base64.decode(base64, android.util.Base64.DEFAULT);
                 Signer signer = new Signer(key);
-                byte[] signature = signer.sign(rawdata, toDigestAlgorithm(signatureAlgorithm));
+                byte[] signature = signer.sign(digest, toDigestAlgorithm(signatureAlgorithm));
                 //Convert to Base 64
                 String base64sign = Base64.encodeToString(signature, Base64.NO_WRAP);
                 signatures.put(task.getKey(), base64sign);
@@ -583,9 +583,9 @@ public class SignIdentityImpl implements Identity {
             keystorePolicy = ksp.toString();
         }
 
-        public void putKeyEntry(String signId, KeyMetadata sd){
+        public void putKeyEntry(String signId, KeyMetadata keyMetadata){
             if (keyEntries == null) keyEntries = new HashMap<>();
-            keyEntries.put(signId, sd);
+            keyEntries.put(signId, keyMetadata);
         }
 
         private static class CredentialInfo {

@@ -31,8 +31,8 @@ public class JsonRestClient {
     /**
      * Completes once checkResponse accepts the response. The body is never read.
      */
-    protected Completable executeCompletable(Endpoint method) {
-        return client.send(method)
+    protected Completable executeCompletable(Endpoint endpoint) {
+        return client.send(endpoint)
                 .doOnSuccess(CloseableFunctions.toConsumer((ThrowingConsumer<Response>) client::checkResponse))
                 .ignoreElement();
     }
@@ -40,15 +40,15 @@ public class JsonRestClient {
     /**
      * Emits the body parsed as responseBodyType, or fails if the status check or parsing throws.
      */
-    protected <T> Single<T> execute(Endpoint method, Class<T> responseBodyType) {
-        return client.send(method).map(responseMapper(responseBodyType));
+    protected <T> Single<T> execute(Endpoint endpoint, Class<T> responseBodyType) {
+        return client.send(endpoint).map(responseMapper(responseBodyType));
     }
 
     /**
      * The request object is serialized with the same Gson instance used to parse the reply.
      */
-    protected <T> Single<T> executeWithBody(Endpoint method, Object requestBody, Class<T> responseBodyType) {
-        return client.sendWithBody(method, gson.toJson(requestBody)).map(responseMapper(responseBodyType));
+    protected <T> Single<T> executeWithBody(Endpoint endpoint, Object requestBody, Class<T> responseBodyType) {
+        return client.sendWithBody(endpoint, gson.toJson(requestBody)).map(responseMapper(responseBodyType));
     }
 
     protected Completable executeCompletable(URL url, String httpMethod) {

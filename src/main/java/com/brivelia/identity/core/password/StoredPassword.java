@@ -96,7 +96,7 @@ public class StoredPassword implements Password {
 
         salt = cipher.decrypt(salt);
         hash = cipher.decrypt(hash);
-        int expectedAttemptCount;
+        int failedAttempts;
 
         boolean match = Arrays.equals(
                 hash,
@@ -105,8 +105,8 @@ public class StoredPassword implements Password {
 
         // A match resets the counter to zero and a mismatch adds one to the stored count. The
         // record is written back in both cases.
-        expectedAttemptCount = match ? 0 : getFailedAttempts() + 1;
-        password.setFailedAttempts(expectedAttemptCount);
+        failedAttempts = match ? 0 : getFailedAttempts() + 1;
+        password.setFailedAttempts(failedAttempts);
         store.set(password);
 
         return match;

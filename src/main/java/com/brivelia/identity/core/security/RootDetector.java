@@ -22,9 +22,9 @@ public class RootDetector implements Security {
 	private Context context;
 	private Tracer tracer;
 
-	public RootDetector(Context context, Tracer log) {
+	public RootDetector(Context context, Tracer tracer) {
 		this.context = context;
-		this.tracer = log;
+		this.tracer = tracer;
 	}
 
 	@Override

@@ -29,7 +29,7 @@ public class IdentityClientFactory {
     private DiscoveryClient discovery;
     private DeviceKeyManager device;
     private ServerClockInterceptor timeProvider;
-    private Tracer tracer2;
+    private Tracer tracer;
 
     public IdentityClientFactory(ConnectionInfo connectionInfo, String discoveryPath,
                                  long connectionTimeout, Gson gson, DeviceKeyManager device, Tracer tracer) {
@@ -43,7 +43,7 @@ public class IdentityClientFactory {
         // Discovery receives withBaseUrl, so its per-service clients derive from the same shared
         // client and its interceptors.
         discovery = new DiscoveryClient(connectionInfo, discoveryPath, API_VERSION, connectionTimeout, timeProvider, this::withBaseUrl, tracer);
-        tracer2 = tracer;
+        this.tracer = tracer;
     }
 
     private HttpClient withBaseUrl(URL serviceUrl) throws Exception {
@@ -63,7 +63,7 @@ public class IdentityClientFactory {
                     .addInterceptor(timeProvider)
                     .addInterceptor(new AuthInterceptor(device, timeProvider))
                     .setCertificates(connectionInfo.getTlsAnchorCertificates())
-                    .setTracer(tracer2)
+                    .setTracer(tracer)
                     .build();
         }
         return client;

@@ -244,10 +244,10 @@ public class AndroidCryptoStore implements CryptoStore {
             return kpg.generateKeyPair();
         } catch (ProviderException e) {
 
-            boolean RTL = context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+            boolean isRtl = context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
 
             // Under a right-to-left layout, retry once with an English default locale
-            if (RTL && e.getCause() instanceof IllegalArgumentException) {
+            if (isRtl && e.getCause() instanceof IllegalArgumentException) {
                 Locale.setDefault(Locale.ENGLISH);
                 return kpg.generateKeyPair();
             }

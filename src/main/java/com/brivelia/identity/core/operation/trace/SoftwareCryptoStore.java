@@ -27,7 +27,7 @@ import java.util.Set;
  */
 public class SoftwareCryptoStore implements CryptoStore {
 
-    private static final String ALIAS_PREFIX = "com.brivelia.cryptoStore.";
+    private static final String STORE_FILE_PREFIX = "com.brivelia.cryptoStore.";
     private static final String KEYSTORE_TYPE = "UBER";
 
     // The software keystore is not protected by a user password, setting an empty password
@@ -39,7 +39,7 @@ public class SoftwareCryptoStore implements CryptoStore {
     public SoftwareCryptoStore(Context context, String identityGuid) throws Exception {
         // Example: identity "abc" uses file "com.brivelia.cryptoStore.abc", and aliases inside
         // that file carry no prefix.
-        this.storeFile = context.getFileStreamPath(ALIAS_PREFIX + identityGuid);
+        this.storeFile = context.getFileStreamPath(STORE_FILE_PREFIX + identityGuid);
         this.keyStore = KeyStore.getInstance(KEYSTORE_TYPE);
     }
 

@@ -119,7 +119,7 @@ public class RegistrationImpl implements Registration {
                         .observeOn(AndroidSchedulers.mainThread())
                         .flatMap(registerUiEndpointResponse -> awaitRedirect(webView, webViewListener, registerUiEndpointResponse))
                         .observeOn(Schedulers.io())
-                        .flatMap(redirectUrl -> service.fetchRegistration((URL) redirectUrl))
+                        .flatMap(redirectUrl -> service.fetchRegistration(redirectUrl))
                         .flatMapCompletable(registrationResponse -> processRegistrationResponse(identityWriter, service, registrationResponse));
     }
 

@@ -294,14 +294,14 @@ public class RegistrationProcess implements Registration {
                 new X509Certificate[]{};
 
         WebViewSetup.setupWebView(webView, webViewListener, sslCertificates,
-                REGISTRATION_KEY, ISSUANCE_PROCESS_URI_KEY, STATUS_KEY, emitter, tracer);
+                FINISH_PROTOCOL, ISSUANCE_PROCESS_URI_KEY, STATUS_KEY, emitter, tracer);
 
-        String identityPublicKey = Base64.encodeToString(keyManager.getKey().getEncoded(), Base64.NO_WRAP);
+        String deviceKey = Base64.encodeToString(keyManager.getKey().getEncoded(), Base64.NO_WRAP);
         // Each value is URL-encoded, because the Base64 key may contain '+', '/' and '='. After
         // encoding the body is plain ASCII, so getBytes() gives the same bytes in any
         // ASCII-compatible default charset.
         String params = "device_id=" + URLEncoder.encode(keyManager.getDeviceId(), "UTF-8") +
-                "&device_authentication_key=" + URLEncoder.encode(identityPublicKey, "UTF-8") +
+                "&device_authentication_key=" + URLEncoder.encode(deviceKey, "UTF-8") +
                 "&device_type=" + URLEncoder.encode(deviceType, "UTF-8");
 
         tracer.trace(new RegistrationProcessWebViewBeginTrace(regAppsData.getUrl()));
@@ -313,9 +313,9 @@ public class RegistrationProcess implements Registration {
     }
 
     /**
-     * These are the names WebViewSetup uses for the registration result and its fields.
+     * These are the finish scheme and the query names WebViewSetup uses for the registration result.
      */
-    private static final String REGISTRATION_KEY = "registration";
+    private static final String FINISH_PROTOCOL = "registration";
     private static final String ISSUANCE_PROCESS_URI_KEY = "issuanceProcessUri";
     private static final String STATUS_KEY = "status";
 
