@@ -65,25 +65,25 @@ public class CertificateGenerator {
      */
     public X509Certificate build() throws Exception {
         // Names
-        X500NameBuilder builder = new X500NameBuilder(BCStyle.INSTANCE);
-        builder.addRDN(BCStyle.OU, "dummy");
-        builder.addRDN(BCStyle.O, "dummy");
-        builder.addRDN(BCStyle.CN, "dummy");
+        X500NameBuilder nameBuilder = new X500NameBuilder(BCStyle.INSTANCE);
+        nameBuilder.addRDN(BCStyle.OU, "dummy");
+        nameBuilder.addRDN(BCStyle.O, "dummy");
+        nameBuilder.addRDN(BCStyle.CN, "dummy");
         // Serial Number
         BigInteger serial = BigInteger.valueOf(System.currentTimeMillis());
         // KeyPair
         KeyPair keys = keyPair != null ? keyPair : generateKeyPair();
         // Construction
         final String keyAlgorithm = algorithmFor(keys.getPrivate());
-        // builder.build() is called twice to supply equal issuer and subject names.
-        final X509v3CertificateBuilder BUILDER = new JcaX509v3CertificateBuilder(builder.build(), serial,
-                notBefore, notAfter, builder.build(), keys.getPublic());
+        // nameBuilder.build() is called twice to supply equal issuer and subject names.
+        final X509v3CertificateBuilder certificateBuilder = new JcaX509v3CertificateBuilder(nameBuilder.build(), serial,
+                notBefore, notAfter, nameBuilder.build(), keys.getPublic());
         // The "SC" provider must already be registered with the JCA, otherwise the signer and
         // converter lookups fail.
         final ContentSigner signer = new JcaContentSignerBuilder(keyAlgorithm).setProvider("SC")
                 .build(keys.getPrivate());
         final JcaX509CertificateConverter converter = new JcaX509CertificateConverter().setProvider("SC");
-        return converter.getCertificate(BUILDER.build(signer));
+        return converter.getCertificate(certificateBuilder.build(signer));
     }
 
     /**

@@ -37,8 +37,7 @@ public class ResourceClient {
     //
 
     private Endpoint findMethod(final String methodId) throws Exception {
-        Endpoint method = resource.getMethod(methodId);
-        return method;
+        return resource.getMethod(methodId);
     }
 
     private Single<Endpoint> findMethodSingle(final String methodId) {
@@ -80,11 +79,11 @@ public class ResourceClient {
     }
 
     /**
-     * requestMethod is a method id used only for its HTTP method. The endpoint's path is ignored
+     * methodId is a method id used only for its HTTP method. The endpoint's path is ignored
      * and url is called instead.
      */
-    protected Single<Response> invokeUrl(URL url, String requestMethod, final Object requestObject) {
-        return findMethodSingle(requestMethod).flatMap(method -> executeUrl(url, requestObject, method));
+    protected Single<Response> invokeUrl(URL url, String methodId, final Object requestObject) {
+        return findMethodSingle(methodId).flatMap(method -> executeUrl(url, requestObject, method));
     }
 
     private SingleSource executeUrl(final URL url, final Object requestObject, Endpoint method) throws Exception {

@@ -170,20 +170,20 @@ public class HttpClient {
         return sendAsync(this.httpClient, request);
     }
 
-    private static Publisher retryFlowable(Request request, Flowable dependency) throws Exception {
-        RetryCounter contextInfo = request.tag(RetryCounter.class);
-        return dependency.flatMap((Function<Throwable, Publisher>) throwable -> shouldRetry(contextInfo, throwable));
+    private static Publisher retryFlowable(Request request, Flowable errors) throws Exception {
+        RetryCounter retryCounter = request.tag(RetryCounter.class);
+        return errors.flatMap((Function<Throwable, Publisher>) throwable -> shouldRetry(retryCounter, throwable));
     }
 
     /**
      * Returns a timer to resubscribe, or the error to stop. attempts is incremented before each
      * send, so it reads 5 after the fifth failure.
      */
-    private static Publisher shouldRetry(RetryCounter contextInfo, Throwable throwable) throws Exception {
+    private static Publisher shouldRetry(RetryCounter retryCounter, Throwable throwable) throws Exception {
         Flowable stopRetrying = Flowable.error(throwable);
         Flowable retryAfterDelay = Flowable.timer(RETRY_DELAY_SECONDS, TimeUnit.SECONDS);
 
-        if (contextInfo.getAttempts() == HttpClient.MAX_RETRIES) // No retry after the last attempt
+        if (retryCounter.getAttempts() == HttpClient.MAX_RETRIES) // No retry after the last attempt
             return stopRetrying;
         if (throwable instanceof SocketTimeoutException)
             return stopRetrying; // Stop retrying with same connection timeout
@@ -257,8 +257,8 @@ public class HttpClient {
                                     final OkHttpClient httpClient,
                                     SingleEmitter source) throws Exception {
         // Counted before sending, so a failed send still counts as an attempt.
-        final RetryCounter contextInfo = request.tag(RetryCounter.class);
-        contextInfo.increment();
+        final RetryCounter retryCounter = request.tag(RetryCounter.class);
+        retryCounter.increment();
         final Call call = httpClient.newCall(request);
 
         source.setCancellable(call::cancel);

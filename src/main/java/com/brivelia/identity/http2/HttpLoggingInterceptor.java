@@ -266,11 +266,11 @@ public class HttpLoggingInterceptor implements Interceptor {
      * Decodes at most 16 code points from the first 64 bytes. A non-whitespace control character,
      * or a body ending mid-sequence, means binary. An empty buffer counts as text.
      */
-    private boolean isPlainText(Buffer isProbablyUtf8) {
+    private boolean isPlainText(Buffer buffer) {
         try {
             Buffer prefix = new Buffer();
-            long byteCount = isProbablyUtf8.size() < 64L ? isProbablyUtf8.size() : 64L;
-            isProbablyUtf8.copyTo(prefix, 0L, byteCount);
+            long byteCount = buffer.size() < 64L ? buffer.size() : 64L;
+            buffer.copyTo(prefix, 0L, byteCount);
 
             for (int i = 0; i < 16; ++i) {
                 if (prefix.exhausted()) {

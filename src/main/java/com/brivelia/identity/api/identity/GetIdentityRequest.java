@@ -8,7 +8,7 @@ import com.brivelia.identity.discovery.ServiceResource;
 import io.reactivex.Single;
 
 public class GetIdentityRequest extends ResourceClient {
-    private static String httpMethod = "get";
+    private static String methodId = "get";
 
     public GetIdentityRequest(HttpClient client, ServiceResource serviceResource, Gson gson) {
         super(client, serviceResource, gson);
@@ -19,7 +19,7 @@ public class GetIdentityRequest extends ResourceClient {
      * the inner identity.
      */
     public Single<SignIdentityInfo> fetch() {
-        return invokeAs(httpMethod, IdentityResponse.class)
+        return invokeAs(methodId, IdentityResponse.class)
             .map(GetIdentityRequest::extractIdentity);
     }
 

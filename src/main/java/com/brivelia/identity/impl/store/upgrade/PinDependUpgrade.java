@@ -47,8 +47,8 @@ public class PinDependUpgrade {
 	public void upgradePin(byte[] pin) throws Exception {
 		RepositoryEntry<VersionInfoData> vd =
 				repository.get(VersionInfoData.PARTITION_ID, VersionInfoData.class);
-		VersionInfoData pinDependVersion = vd.get();
-		String softwareVersion = pinDependVersion.getPinDependVersion();
+		VersionInfoData versionInfo = vd.get();
+		String softwareVersion = versionInfo.getPinDependVersion();
 		// This data has been already upgraded from a previous version.
 		if (softwareVersion == null) {
 			return;
@@ -58,10 +58,10 @@ public class PinDependUpgrade {
 		upgradeIdentities(Integer.parseInt(softwareVersion), pin);
 
 		// Assures the data has been upgraded, but not removed.
-		pinDependVersion.setPinDependVersion(null);
+		versionInfo.setPinDependVersion(null);
 		// Written only after the identities are saved, so a failure leaves the marker set and the
 		// upgrade runs again with the next pin.
-		vd.set(pinDependVersion);
+		vd.set(versionInfo);
 	}
 
 	/**
@@ -105,7 +105,7 @@ public class PinDependUpgrade {
 		// The crypto store is opened with the old pin and must be loaded before any key is read.
 		KeyStoreBackend cs = new KeyStoreFactory(context).
 				create(KeyStoreFactory.StoreType.fromDeviceType(keystoreType), chpin);
-		cs.load2();
+		cs.load();
 		return cs;
 	}
 
@@ -113,8 +113,8 @@ public class PinDependUpgrade {
 		RepositoryEntry<PasswordRecord> rePass =
 				repository.get(PasswordManager.partitionFor(""), PasswordRecord.class);
 		// Saves the pin under the partition for the empty name, with a no-op callback.
-		StoredPassword disposablePass = new StoredPassword("", rePass, dataCipher, () -> {});
-		disposablePass.set(pin);
+		StoredPassword storedPassword = new StoredPassword("", rePass, dataCipher, () -> {});
+		storedPassword.set(pin);
 		// After this the key store password is empty and the pin is kept in the repository record.
 		cs.changePassword("".toCharArray());
 		cs.save();

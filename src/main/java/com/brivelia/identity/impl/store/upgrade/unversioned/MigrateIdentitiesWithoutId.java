@@ -118,7 +118,7 @@ public class MigrateIdentitiesWithoutId implements UnversionedChunk {
 
         Set<String> matching = matchingServerIds(localIdentity, signIdentityGroups);
         if (matching.size() == 1) {
-            identities.requireIdentity().setId((String)matching.iterator().next());
+            identities.requireIdentity().setId(matching.iterator().next());
             return Completable.complete();
         } else {
             // The copy is taken before deletion so the error can still describe the removed
@@ -175,9 +175,9 @@ public class MigrateIdentitiesWithoutId implements UnversionedChunk {
     private int indexOfMatchingKey(List<SignIdentityInfo> serverSignIdentities, SignIdentityEntry localSignIdentity) throws Exception {
         for (int i = 0; i < serverSignIdentities.size(); i ++) {
             // Server certificates are decoded again on every lookup.
-            PublicKey storePublicKey = CertificateUtils.decodeCertificate(serverSignIdentities.get(i).getCertificate()).getPublicKey();
+            PublicKey serverPublicKey = CertificateUtils.decodeCertificate(serverSignIdentities.get(i).getCertificate()).getPublicKey();
             PublicKey localPublicKey = localSignIdentity.getCryptoMaterial().getCertificate().getPublicKey();
-            if (storePublicKey.equals(localPublicKey)) {
+            if (serverPublicKey.equals(localPublicKey)) {
                 return i;
             }
         }

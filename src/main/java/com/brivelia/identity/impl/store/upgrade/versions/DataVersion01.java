@@ -23,7 +23,7 @@ public class DataVersion01 extends AbstractDataVersion {
         super(context, "1");
     }
 
-    private void migrateToKeystore() throws Exception {
+    private void deleteKeystoreEntries() throws Exception {
         KeyStoreWrapper wrapper = KeyStoreWrapper.create(KeyStoreWrapper.KeyStoreType.ANDROID);
         wrapper.deleteEntriesWithPrefix(CRYPTO_PREFIX);
     }
@@ -44,8 +44,8 @@ public class DataVersion01 extends AbstractDataVersion {
         deleteDeviceKeyFile();
 
         // From API 18 the data lives in the Android key store; older devices keep it in a file.
-        if (Build.VERSION.SDK_INT >= 18) {
-            migrateToKeystore();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+            deleteKeystoreEntries();
         } else {
             deleteSignIdentityFile();
         }

@@ -75,9 +75,9 @@ public class DataVersion03 extends AbstractDataVersion {
     private void renameTemplateKey() {
         // Templates sit in the "DATA" map inside the ESigP entry; without it there is nothing to
         // rename.
-        Map<String, Object> dataVersions = getStore().readMap(ESIGP_TAG);
+        Map<String, Object> esigpData = getStore().readMap(ESIGP_TAG);
 
-        Map<String, Object> templates = (Map<String, Object>)dataVersions.get("DATA");
+        Map<String, Object> templates = (Map<String, Object>)esigpData.get("DATA");
         if (templates == null) {
             return;
         }
@@ -100,7 +100,7 @@ public class DataVersion03 extends AbstractDataVersion {
 
         templates.remove(templateKey);
 
-        getStore().write(ESIGP_TAG, dataVersions);
+        getStore().write(ESIGP_TAG, esigpData);
     }
 
 

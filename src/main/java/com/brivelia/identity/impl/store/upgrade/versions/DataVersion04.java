@@ -27,7 +27,7 @@ public class DataVersion04 extends AbstractDataVersion {
         super(context, "4");
     }
 
-    private void migrateDeviceData(DataVersion03.Device deviceV3, GsonPreferenceStore.PreferencesEditor preferenceStore) throws Exception {
+    private void migrateDeviceData(DataVersion03.Device deviceV3, GsonPreferenceStore.PreferencesEditor preferencesEditor) throws Exception {
         Map<String, Object> data = deviceV3.getData();
 
         String deviceKeyHash = deviceV3.computeKeyHash();
@@ -47,7 +47,7 @@ public class DataVersion04 extends AbstractDataVersion {
         // Always set to the software label, which matches the SOFTWARE store type.
         data.put(CRYPTOSTORE_IMPL, "sfly_software");
 
-        preferenceStore.put(DEVICE_KEY_TAG, data);
+        preferencesEditor.put(DEVICE_KEY_TAG, data);
     }
 
     private void migrateFromV3(DataVersion previous) throws Exception {
@@ -114,7 +114,7 @@ public class DataVersion04 extends AbstractDataVersion {
         );
     }
 
-    private void migrateSignIdentityData(Map<String, Object> signIdentitiesData, GsonPreferenceStore.PreferencesEditor preferenceStore) {
+    private void migrateSignIdentityData(Map<String, Object> signIdentitiesData, GsonPreferenceStore.PreferencesEditor preferencesEditor) {
         // The store type is rewritten only when the old key was present; the entry is saved either
         // way.
         if(signIdentitiesData.get(DataVersion03.KEYSTORE_IMPL_KEY) != null) {
@@ -123,6 +123,6 @@ public class DataVersion04 extends AbstractDataVersion {
             signIdentitiesData.put(CRYPTOSTORE_IMPL, "sfly_software");
         }
 
-        preferenceStore.put(SIGN_IDENTITY_TAG, signIdentitiesData);
+        preferencesEditor.put(SIGN_IDENTITY_TAG, signIdentitiesData);
     }
 }

@@ -118,7 +118,7 @@ public class DataVersion07 extends AbstractDataVersion{
                 SoftwareKeyStoreBackend backend = new SoftwareKeyStoreBackend(context,
                         DataVersion06.CipherData.cipherDataTag,
                         DataVersion06.CipherData.cipherPublicPassword.toCharArray());
-                backend.load2();
+                backend.load();
                 backend.changePassword(CipherData.emptyString.toCharArray());
                 backend.save();
             }

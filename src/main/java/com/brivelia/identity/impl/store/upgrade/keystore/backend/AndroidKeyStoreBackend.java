@@ -23,7 +23,7 @@ public class AndroidKeyStoreBackend implements KeyStoreBackend {
     }
 
     @Override
-    public void load2() throws Exception {
+    public void load() throws Exception {
         keyStore = KeyStore.getInstance(PROVIDER);
         // The platform key store is loaded with no stream or password.
         keyStore.load(null);

@@ -3,9 +3,9 @@ package com.brivelia.identity.impl.store.upgrade.keystore.backend;
 import java.security.cert.Certificate;
 
 /**
- * load2 must complete before getCertificate is called on any backend.
+ * load must complete before getCertificate is called on any backend.
  */
 public interface KeyStoreBackend {
-    void load2() throws Exception;
+    void load() throws Exception;
     Certificate getCertificate(String name) throws Exception;
 }

@@ -45,7 +45,7 @@ public class SoftwareKeyStoreBackend implements KeyStoreBackend {
     }
 
     @Override
-    public void load2() throws Exception {
+    public void load() throws Exception {
         keyStore = KeyStore.getInstance(STORE_TYPE);
         // With no file yet, starts from an empty store so a later save creates it.
         if (context.getFileStreamPath(fileName).exists()) {
