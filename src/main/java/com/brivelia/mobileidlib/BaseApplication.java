@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Build;
 import android.os.StrictMode;
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -66,8 +67,8 @@ public class BaseApplication extends DaggerApplication {
     Logger logger;
 
     public static String getLayoutDirection(Context context) {
-        // 1 is View.LAYOUT_DIRECTION_RTL. Any other value is reported as "ltr".
-        return context.getResources().getConfiguration().getLayoutDirection() == 1 ? "rtl" : "ltr";
+        // Any direction other than right-to-left is reported as "ltr".
+        return context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? "rtl" : "ltr";
     }
 
     @Override

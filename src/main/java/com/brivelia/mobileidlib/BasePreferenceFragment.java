@@ -84,11 +84,10 @@ public abstract class BasePreferenceFragment<V extends BaseViewModel> extends Pr
         support.onResume();
 
         // Re-render the current state when a dialog was dismissed while the fragment was paused
-        boolean waitingForDialogToBeDismissed  = support.isActiveDialogDismissed();
 
         // viewModel is expected to be assigned by the subclass. While it is null, no re-render
         // happens. LiveData getValue can return null, and render then receives null.
-        if ( viewModel != null && waitingForDialogToBeDismissed ) {
+        if ( viewModel != null && support.isActiveDialogDismissed() ) {
             render(viewModel.getState().getValue());
         }
         super.onResume();

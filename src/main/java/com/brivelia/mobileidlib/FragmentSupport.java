@@ -151,8 +151,8 @@ public class FragmentSupport {
         navigationManager.openActivity(fragment, intent);
     }
 
-    public void openActivityForResult(Intent intent, int resultCode){
-        navigationManager.openActivityForResult(fragment, intent, resultCode);
+    public void openActivityForResult(Intent intent, int requestCode){
+        navigationManager.openActivityForResult(fragment, intent, requestCode);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.brivelia.mobileidlib.about;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,12 +43,12 @@ public class AboutFragment extends BaseFragment<BaseViewModel> {
         appCompatActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         WebView wv = root.findViewById(R.id.about_text);
-        String locale = BaseApplication.getLayoutDirection(getActivity());
+        String layoutDirection = BaseApplication.getLayoutDirection(getActivity());
         // aboutText is a format string expecting two arguments: the layout direction string, then
         // the current year.
-        String summary = String.format(getResources().getString(R.string.aboutText), locale, applicationOptions.getCurrentYear());
+        String summary = String.format(getResources().getString(R.string.aboutText), layoutDirection, applicationOptions.getCurrentYear());
         // Fully transparent, so the layout background shows behind the HTML.
-        wv.setBackgroundColor(0x00000000);
+        wv.setBackgroundColor(Color.TRANSPARENT);
         wv.loadDataWithBaseURL(null, summary, "text/html", "UTF-8", null);
 
         return root;

@@ -42,7 +42,7 @@ public class AcknowledgementsFragment extends BaseFragment<BaseViewModel> {
                 .getSupportActionBar()
                 .setDisplayHomeAsUpEnabled(true);
 
-        WebView acknowledgementsView = (WebView) uiView.findViewById(R.id.licenses_text);
+        WebView acknowledgementsView = uiView.findViewById(R.id.licenses_text);
 
         // The page is read from the app's assets folder, so report_license.html must be packaged
         // there.

@@ -46,18 +46,18 @@ public class AuthenticationFragment extends OperationAbstractFragment {
 
         // The allow button is kept in btnSign; the inherited field name is shared with other
         // operation types.
-        btnDeny = (Button) uiView.findViewById(R.id.btnDeny);
-        btnSign = (Button) uiView.findViewById(R.id.btnAllow);
+        btnDeny = uiView.findViewById(R.id.btnDeny);
+        btnSign = uiView.findViewById(R.id.btnAllow);
 
         // Set messages
         mLoadingMessage = getString(R.string.authDialog);
         mCancelMessage = getString(R.string.opCancelDialog);
 
         TextView authText = uiView.findViewById(R.id.textAuth);
-        // serviceId wraps the name in <b> tags and Html.fromHtml renders them. The service name
+        // boldServiceName wraps the name in <b> tags and Html.fromHtml renders them. The service name
         // therefore shows in bold where authText places its format argument.
         authText.setText(Html.fromHtml(String.format(getResources().getString(R.string.authText),
-                serviceId(operation))));
+                boldServiceName(operation))));
         return uiView;
     }
 
@@ -70,12 +70,12 @@ public class AuthenticationFragment extends OperationAbstractFragment {
         // exactly these spellings.
         data.putString("OPERATION_TYPE_EXTRA", "AUTH_OPERATION");
         // This extra carries the tags as well, e.g. "<b>Bank</b>" for a service named Bank.
-        data.putString("SERVICE_ID_EXTRA", serviceId(operation));
+        data.putString("SERVICE_ID_EXTRA", boldServiceName(operation));
 
         return data;
     }
 
-    private String serviceId(Operation operation) {
+    private String boldServiceName(Operation operation) {
         // The cast requires the operation's input to be an AuthenticationInput; any other input
         // type throws ClassCastException.
         AuthenticationInput input = (AuthenticationInput) operation.getInput();

@@ -96,7 +96,7 @@ public class ApplicationOptions {
 
 
     private static final String SharedPreferencesName = "com.brivelia.mobileid";
-    private static final String SharedPreferences_UserID = "instanceId";
+    private static final String SharedPreferences_InstanceId = "instanceId";
 
 
     /**
@@ -104,15 +104,14 @@ public class ApplicationOptions {
      */
     private String generateInstanceId(Context appContext){
         String id = null;
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences sharedPreferences = appContext.getSharedPreferences(SharedPreferencesName, 0);
-        id = sharedPreferences.getString(SharedPreferences_UserID, null);
+        SharedPreferences sharedPreferences = appContext.getSharedPreferences(SharedPreferencesName, Context.MODE_PRIVATE);
+        id = sharedPreferences.getString(SharedPreferences_InstanceId, null);
         // This branch runs only on the first launch. Later launches reuse the stored id, so the id
         // stays stable until app data is cleared.
         if (id == null) {
             id = randomString(20, 5);
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            editor.putString(SharedPreferences_UserID, id);
+            editor.putString(SharedPreferences_InstanceId, id);
             // commit() writes synchronously, so the id is persisted before the constructor
             // returns.
             editor.commit();
@@ -127,12 +126,12 @@ public class ApplicationOptions {
      * characters.
      */
     private String randomString(int length, int modulo) {
-        String tabStr = "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
+        String alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
         Random random = new Random();
         StringBuilder result = new StringBuilder(length);
         for(int i=0; i<length; i++){
-            int number = random.nextInt(tabStr.length());
-            char ch = tabStr.charAt(number);
+            int number = random.nextInt(alphabet.length());
+            char ch = alphabet.charAt(number);
             if (i > 0 && i % modulo == 0) {
                 result.append("-");
                 result.append(ch);

@@ -15,7 +15,7 @@ import java.util.Properties;
 public class ApplicationProperties {
     private static final int resourceId = R.raw.app_options;
     private Context context;
-    private Map<String,String> value;
+    private Map<String,String> loadedProperties;
 
     public ApplicationProperties(Context appContext){
         context = appContext;
@@ -27,10 +27,10 @@ public class ApplicationProperties {
      * an absent key.
      */
     public String getProperty(String key) throws Exception {
-        if (value==null)
-            value = loadProperties();
+        if (loadedProperties==null)
+            loadedProperties = loadProperties();
 
-       return value.get(key);
+       return loadedProperties.get(key);
     }
 
 

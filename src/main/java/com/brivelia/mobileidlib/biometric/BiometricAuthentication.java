@@ -147,13 +147,12 @@ public class BiometricAuthentication {
      * The negative button carries the fallback label. Pressing it reports ERROR_NEGATIVE_BUTTON.
      */
     private PromptInfo createPromptInfo() {
-        PromptInfo promptInfo = new PromptInfo.Builder()
+        return new PromptInfo.Builder()
                 .setTitle(context.getString(R.string.biometricDialogTitle))
                 .setDescription(context.getString(R.string.biometricDialogMessage))
                 .setConfirmationRequired(true)
                 .setNegativeButtonText(context.getString(R.string.biometricDialogFallbackButton))
                 .build();
-        return promptInfo;
     }
 
     public enum Result {

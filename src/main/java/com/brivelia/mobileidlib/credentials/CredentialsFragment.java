@@ -77,7 +77,7 @@ public class CredentialsFragment extends BaseFragment<CredentialsViewModel> {
         swipeRefresh.setOnRefreshListener(() -> checkOperations());
         swipeRefresh.setColorSchemeResources(R.color.actionbar_color);
 
-        mCredentialInfoView = (WebView) root.findViewById(R.id.credentialInfoWebview);
+        mCredentialInfoView = root.findViewById(R.id.credentialInfoWebview);
         // Transparent background, so the layout shows behind the HTML.
         mCredentialInfoView.setBackgroundColor(0);
 
@@ -129,7 +129,7 @@ public class CredentialsFragment extends BaseFragment<CredentialsViewModel> {
     }
 
     private CredentialsViewModel viewModel() {
-        return (CredentialsViewModel) super.viewModel;
+        return super.viewModel;
     }
 
     @Override

@@ -165,8 +165,8 @@ public class CredentialsViewModel extends BaseViewModel {
                         .doFinally(() -> currentAction.compareAndSet(disposable, null))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                                operationOptional -> {
-                                    state.setValue(new CredentialsViewState.OperationLoaded(identity, operationOptional));
+                                retrievedOperation -> {
+                                    state.setValue(new CredentialsViewState.OperationLoaded(identity, retrievedOperation));
                                 },
                                 error -> {
                                     state.setValue(new CredentialsViewState.LoadOperationError(identity, error));

@@ -54,8 +54,8 @@ public class DefinePinFragment extends BaseFragment<DefinePinViewModel> implemen
 
         View view = inflater.inflate(R.layout.definepin_frag, container, false);
 
-        mCirclesView1 = (CirclesView) view.findViewById(R.id.circlesView1);
-        mCirclesView2 = (CirclesView) view.findViewById(R.id.circlesView2);
+        mCirclesView1 = view.findViewById(R.id.circlesView1);
+        mCirclesView2 = view.findViewById(R.id.circlesView2);
 
         pinPadFragment = (PinPadFragment) getChildFragmentManager().findFragmentById(R.id.pinPad);
         // Presses on the child pad reach onNumberPressed and onBackspacePressed only through this
@@ -162,11 +162,11 @@ public class DefinePinFragment extends BaseFragment<DefinePinViewModel> implemen
                         .getModalDialog()
                         .show(getString(R.string.createPinWeakDialogTitle), getString(R.string.createPinWeakDialogMessage),
                                 getString(R.string.createPinWeakDialogAllowButton), getString(R.string.createPinWeakDialogCancelButton), WEAK_QUALITY_PIN_DIALOG_TAG),
-                b -> {
+                allowed -> {
                     // true comes from the allow button. The loading indicator stays up while the
                     // view model goes on with the weak PIN. Any other answer sends the user back
                     // to entry.
-                    if (true == b) {
+                    if (true == allowed) {
                         support.getLoadingIndicator().show();
                         viewModel.weakPinAccepted();
                     } else {

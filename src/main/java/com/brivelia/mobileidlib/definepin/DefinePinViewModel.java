@@ -27,14 +27,14 @@ import javax.inject.Inject;
  */
 public class DefinePinViewModel extends BaseViewModel {
 
-    private PinQualityVerifier pinQualityPolicy;
+    private PinQualityVerifier pinQualityVerifier;
     private SchedulerProvider schedulerProvider;
     private Password pinManager;
 
     @Inject
     public DefinePinViewModel(
-            PinQualityVerifier pinQualityPolicy, SchedulerProvider schedulerProvider) {
-        this.pinQualityPolicy = pinQualityPolicy;
+            PinQualityVerifier pinQualityVerifier, SchedulerProvider schedulerProvider) {
+        this.pinQualityVerifier = pinQualityVerifier;
         this.schedulerProvider = schedulerProvider;
         this.state = new MutableLiveData<>();
     }
@@ -74,8 +74,7 @@ public class DefinePinViewModel extends BaseViewModel {
         if (!(this.state.getValue() instanceof DefiningPin)) {
             return;
         }
-        DefiningPin definingPinRemove = this.remove(this.state.getValue().<DefiningPin>typed());
-        this.state.setValue(definingPinRemove);
+        this.state.setValue(this.remove(this.state.getValue().<DefiningPin>typed()));
     }
 
     /**
@@ -126,7 +125,7 @@ public class DefinePinViewModel extends BaseViewModel {
                             return new MismatchedPins(pin);
                         }
 
-                        switch (pinQualityPolicy.verifyPin(ArrayUtils.asList(pin))) {
+                        switch (pinQualityVerifier.verifyPin(ArrayUtils.asList(pin))) {
                             case VALID:
                                 // Only VALID stores the PIN at once. WEAK waits for
                                 // weakPinAccepted, and INVALID is not stored here.

@@ -18,14 +18,14 @@ public class DefaultErrorHandler implements ErrorHandler{
     private Context context;
     private UserPreferences userPreferences;
     private Logger logger;
-    private FragmentSupport fragment;
+    private FragmentSupport support;
 
     public DefaultErrorHandler(Context context, UserPreferences userPreferences,
-                               Logger logger, FragmentSupport fragment) {
+                               Logger logger, FragmentSupport support) {
         this.context = context;
         this.userPreferences = userPreferences;
         this.logger = logger;
-        this.fragment = fragment;
+        this.support = support;
     }
 
     @Override
@@ -35,8 +35,8 @@ public class DefaultErrorHandler implements ErrorHandler{
         }
 
         // onFinished runs after the modal closes, whether or not the user chose to report.
-        fragment.showModal(
-                        fragment.getModalDialog().show(error),
+        support.showModal(
+                        support.getModalDialog().show(error),
                         showReportPopup -> {
                             if(showReportPopup) {
                                 logger.log(error);

@@ -130,8 +130,7 @@ public class MobileIdFcmListenerService extends FirebaseMessagingService {
             return false;
         }
 
-        PowerManager pManager = ((PowerManager) systemService);
-        return pManager.isInteractive();
+        return ((PowerManager) systemService).isInteractive();
     }
 
     private void playRingTone() {

@@ -192,11 +192,9 @@ public class ObtainCredentialsViewModel extends BaseViewModel<ObtainCredentialsV
 
                 // A user closing the web flow counts as a cancellation, not as an error.
                 if(e instanceof WebViewCanceledByUserException) {
-                    ObtainCredentialsViewState.RegistrationCanceled canceledState = new ObtainCredentialsViewState.RegistrationCanceled(ObtainCredentialsViewState.RegistrationCanceled.Location.OnWebInteraction);
-                    errorState = canceledState;
+                    errorState = new ObtainCredentialsViewState.RegistrationCanceled(ObtainCredentialsViewState.RegistrationCanceled.Location.OnWebInteraction);
                 } else {
-                    ObtainCredentialsViewState.RegistrationError errState = new ObtainCredentialsViewState.RegistrationError(e);
-                    errorState = errState;
+                    errorState = new ObtainCredentialsViewState.RegistrationError(e);
                 }
 
                 state.setValue(errorState);

@@ -47,7 +47,7 @@ public class OpenURLFragment extends BaseFragment<OpenURLViewModel> {
 
         viewModel = support.getViewModel(OpenURLViewModel.class);
         // Observe data state
-        ((OpenURLViewModel) viewModel).getState().observe(this, this::render);
+        viewModel.getState().observe(this, this::render);
 
 
         // Set operation

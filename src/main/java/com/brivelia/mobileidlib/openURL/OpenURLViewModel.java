@@ -68,8 +68,7 @@ public class OpenURLViewModel extends BaseViewModel {
                             logger.log(ComponentName, "URLOperationHandled");
                             // convert yields null when OperationStarterUrl rejects the URL, and
                             // IdentityVerified then carries that null.
-                            OperationStarterUrl operatitationUrl = convert(operationUrl, returnApplicationId, logger);
-                            state.setValue(new OpenURLViewState.IdentityVerified(operatitationUrl));
+                            state.setValue(new OpenURLViewState.IdentityVerified(convert(operationUrl, returnApplicationId, logger)));
                         },
                         e -> state.setValue(new OpenURLViewState.MissingIdentity()));
 

@@ -100,8 +100,8 @@ public class DefaultOperationManager implements OperationManager {
      * Used as both RetrievedOperation callbacks: releases the lock and passes the given boolean
      * through unchanged.
      */
-    private boolean unlock(boolean ret) {
+    private boolean unlock(boolean result) {
         locked.set(false);
-        return ret;
+        return result;
     }
 }

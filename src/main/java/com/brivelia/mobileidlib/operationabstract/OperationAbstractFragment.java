@@ -34,7 +34,7 @@ public abstract class OperationAbstractFragment extends BaseFragment<OperationVi
      * Static, so the double-press window and its toast are shared by every instance of these
      * fragments.
      */
-    private static long backPressed;
+    private static long lastBackPressTime;
     private static Toast mToast;
     private static String ComponentName = "OperationAbstractFragment";
 
@@ -107,27 +107,27 @@ public abstract class OperationAbstractFragment extends BaseFragment<OperationVi
     }
 
     @Override
-    protected void render(ViewState _state) {
+    protected void render(ViewState state) {
         // Any dialog or loading indicator from the previous state is removed before the new state
         // is drawn.
         support.modalDialogDismiss();
         support.getLoadingIndicator().dismiss();
 
-        if (_state instanceof OperationViewState.CredentialsRequest) {
-            onCredentialsRequest(_state.typed());
-        } else if (_state instanceof OperationViewState.InvalidOperation) {
+        if (state instanceof OperationViewState.CredentialsRequest) {
+            onCredentialsRequest(state.typed());
+        } else if (state instanceof OperationViewState.InvalidOperation) {
             Toast.makeText(this.getContext(), getString(R.string.warning_operation_invalid), Toast.LENGTH_LONG).show();
-            openNextFailureView(((OperationViewState) _state).getOperation());
-        } else if (_state instanceof OperationViewState.IdentityDeleted) {
-            onIdentityDeleted(((OperationViewState) _state).getOperation());
-        } else if (_state instanceof ViewState.WithError) {
-            support.getErrorHandler().handle(((ViewState.WithError) _state).getError(), () -> {
+            openNextFailureView(((OperationViewState) state).getOperation());
+        } else if (state instanceof OperationViewState.IdentityDeleted) {
+            onIdentityDeleted(((OperationViewState) state).getOperation());
+        } else if (state instanceof ViewState.WithError) {
+            support.getErrorHandler().handle(((ViewState.WithError) state).getError(), () -> {
                 viewModel.errorProcessed();
 
-                openNextFailureView(((OperationViewState) _state).getOperation());
+                openNextFailureView(((OperationViewState) state).getOperation());
             });
-        } else if (_state instanceof OperationViewState.Main) {
-            renderMain((OperationViewState.Main) _state.typed());
+        } else if (state instanceof OperationViewState.Main) {
+            renderMain((OperationViewState.Main) state.typed());
         }
     }
 
@@ -217,11 +217,11 @@ public abstract class OperationAbstractFragment extends BaseFragment<OperationVi
     /**
      * Example: a press at t=10000 stores it and shows the toast. A press at 11500 gives 10000+2000
      * > 11500, true. A press at 12500 is false and restarts the window. A true result does not
-     * reset backPressed.
+     * reset lastBackPressTime.
      */
     private boolean doubleBackPressed() {
         logger.log(ComponentName, "BackButtonPressed");
-        if (backPressed + 2000 > System.currentTimeMillis()) {
+        if (lastBackPressTime + 2000 > System.currentTimeMillis()) {
             logger.log(ComponentName, "DoubleBackPressed");
             if (mToast != null) {
                 mToast.cancel();
@@ -230,7 +230,7 @@ public abstract class OperationAbstractFragment extends BaseFragment<OperationVi
         } else {
             mToast = Toast.makeText(this.getContext(), getString(R.string.backDoubleTapDialog), Toast.LENGTH_SHORT);
             mToast.show();
-            backPressed = System.currentTimeMillis();
+            lastBackPressTime = System.currentTimeMillis();
         }
         return false;
     }

@@ -91,23 +91,23 @@ public class OperationViewModel extends BaseViewModel {
 
     public void credentialsValidationSuccess() {
         // Must be called only while the state is CredentialsRequest.
-        OperationViewState.CredentialsRequest op = state.getValue().typed();
-        op.getActionHandle().proceed();
+        OperationViewState.CredentialsRequest request = state.getValue().typed();
+        request.getActionHandle().proceed();
         toMainState(OperationViewState.Main.Status.EXECUTING);
     }
 
     public void credentialsValidationError(Throwable e){
-        OperationViewState.CredentialsRequest op = state.getValue().typed();
+        OperationViewState.CredentialsRequest request = state.getValue().typed();
         // Invalid PIN: pending work is dropped, the operation is cancelled, and the identity is
         // deleted whether the cancel succeeds or fails.
         if (e instanceof InvalidPinException) {
             operationDisposer.clear();
-            op.getOperation()
+            request.getOperation()
                     .getOperation()
                     .cancel(VoidActionListener.build(this::deleteId, e1 -> deleteId()));
         }
         else {
-            op.getActionHandle().cancel();
+            request.getActionHandle().cancel();
         }
 
         // Every path sets EXECUTING here; the operation's listeners then move the state on.

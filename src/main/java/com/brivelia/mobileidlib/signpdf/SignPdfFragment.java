@@ -68,7 +68,7 @@ public class SignPdfFragment extends OperationAbstractFragment {
 
 		if (pdfHtml != null) {
 			rootView = inflater.inflate(R.layout.sign_pdf_webview_frag, container, false);
-			WebView webView = (WebView) rootView.findViewById(R.id.webViewDoc);
+			WebView webView = rootView.findViewById(R.id.webViewDoc);
 			byte[] decodedContent = Base64.decode(pdfHtml, Base64.DEFAULT);
 			String html = new String(decodedContent);
 

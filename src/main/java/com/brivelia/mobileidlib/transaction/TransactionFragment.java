@@ -35,14 +35,14 @@ public class TransactionFragment extends OperationAbstractFragment {
         logger.log(ComponentName, "TransactionStarted");
         View root = inflater.inflate(R.layout.transaction_frag, container, false);
 
-        btnDeny = (Button) root.findViewById(R.id.btnDeny);
-        btnSign = (Button) root.findViewById(R.id.btnSign);
+        btnDeny = root.findViewById(R.id.btnDeny);
+        btnSign = root.findViewById(R.id.btnSign);
 
         mLoadingMessage = getString(R.string.transDialog);
         mCancelMessage = getString(R.string.opCancelDialog);
 
-        final TextView authTextView = (TextView) root.findViewById(R.id.textAuth);
-        final WebView webView = (WebView) root.findViewById(R.id.webView);
+        final TextView authTextView = root.findViewById(R.id.textAuth);
+        final WebView webView = root.findViewById(R.id.webView);
 
         // Prefer a service name supplied in the operation input; fall back to the service's own
         // name when the input has none.

@@ -38,7 +38,7 @@ public class UnexpectedErrorFragment extends BaseFragment<UnexpectedErrorViewMod
 		viewModel = support.getViewModel(UnexpectedErrorViewModel.class);
 
 		//Obtains the error instanceId from the view model
-		String instanceId = ((UnexpectedErrorViewModel) viewModel).getInstanceId();
+		String instanceId = viewModel.getInstanceId();
 		// The format string takes the instance id as its argument.
 		String report = String.format(getResources().getString(R.string.unexpectedErrorViewReportId), instanceId);
 
@@ -46,7 +46,7 @@ public class UnexpectedErrorFragment extends BaseFragment<UnexpectedErrorViewMod
 		textViewReportId = view.findViewById(R.id.unexpectedErrorViewReportId);
 		textViewReportId.setText(report);
 
-		((UnexpectedErrorViewModel) viewModel).getState().observe(getViewLifecycleOwner(), this::render);
+		viewModel.getState().observe(getViewLifecycleOwner(), this::render);
 
 		return view;
 

@@ -56,7 +56,7 @@ public class Upgrade {
             if (lastVersionNumber.compareTo(version.getVersion()) < 0) {
                 if (!isNewInstall) {
                     logger.log(ComponentName, new LogMessageBuilder("AppUpgradeExecution")
-                            .put("version", String.valueOf(version.getVersion().toString())).build());
+                            .put("version", version.getVersion().toString()).build());
 
                     version.upgrade(context);
                 }
@@ -70,16 +70,16 @@ public class Upgrade {
     }
 
     private void markAsCurrentVersion() {
-        SharedPreferences preferencesCache = PreferenceManager.getDefaultSharedPreferences(context);
-        SharedPreferences.Editor editor = preferencesCache.edit();
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = preferences.edit();
 
         editor.putString(APP_VERSION_KEY, currentVersion.toString());
         editor.apply();
     }
 
     private Version getStoredVersion() {
-        SharedPreferences preferencesCache = PreferenceManager.getDefaultSharedPreferences(context);
-        String installedVersion = preferencesCache.getString(APP_VERSION_KEY, "0.0.0");
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        String installedVersion = preferences.getString(APP_VERSION_KEY, "0.0.0");
         return new Version(installedVersion);
     }
 }

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -110,7 +111,7 @@ public class CustomZXingScannerView extends FrameLayout implements Camera.Previe
         if (this.mResultHandler == null) {
             return;
         }
-        // This stays -1 when no camera reports facing 0 (CAMERA_FACING_BACK). Otherwise it holds
+        // This stays -1 when no camera reports CAMERA_FACING_BACK. Otherwise it holds
         // the first back camera's orientation.
         int cameraRotation = -1;
         try {
@@ -120,7 +121,7 @@ public class CustomZXingScannerView extends FrameLayout implements Camera.Previe
             for (int cameraIndex = 0; cameraIndex < numberOfCameras; ++cameraIndex) {
                 Camera.getCameraInfo(cameraIndex, cameraInfo);
 
-                if (cameraInfo.facing == 0) {
+                if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
                     cameraRotation = cameraInfo.orientation;
                     break;
                 }
@@ -162,7 +163,7 @@ public class CustomZXingScannerView extends FrameLayout implements Camera.Previe
 
             // The framing rect size in preview pixels is passed on to the handler together with
             // the results.
-            Point point = new Point(mFramingRectInPreview.width(), mFramingRectInPreview.height());
+            Point framingRectSize = new Point(mFramingRectInPreview.width(), mFramingRectInPreview.height());
 
             if (rawResult != null && rawResult.length > 0) {
                 // Results are delivered on the main thread, not on the camera callback thread.
@@ -178,7 +179,7 @@ public class CustomZXingScannerView extends FrameLayout implements Camera.Previe
                         mResultHandler = null;
 
                         if (tmpResultHandler != null) {
-                            tmpResultHandler.handleResult(finalRawResult, point, finalCameraRotation);
+                            tmpResultHandler.handleResult(finalRawResult, framingRectSize, finalCameraRotation);
                         }
                     }
                 });
@@ -195,7 +196,7 @@ public class CustomZXingScannerView extends FrameLayout implements Camera.Previe
     }
 
     /**
-     * Rebuilds all child views. The preview goes in a black, centered (gravity 17) RelativeLayout,
+     * Rebuilds all child views. The preview goes in a black, centered RelativeLayout,
      * then the view finder is added, and the red line last so it is drawn on top.
      */
     public final void setupLayout(CameraWrapper cameraWrapper) {
@@ -203,13 +204,12 @@ public class CustomZXingScannerView extends FrameLayout implements Camera.Previe
         this.mPreview = new CameraPreview(this.getContext(), cameraWrapper, this);
         RelativeLayout relativeLayout = this.createViewRelativeLayout(this.getContext());
         relativeLayout.setBackgroundColor(Color.BLACK);
-        relativeLayout.setGravity(17);
+        relativeLayout.setGravity(Gravity.CENTER);
         relativeLayout.addView(this.mPreview);
         this.addView(relativeLayout);
-        CustomViewFinderView viewFinderView = this.createViewFinderView(this.getContext());
-        this.mViewFinderView = viewFinderView;
+        this.mViewFinderView = this.createViewFinderView(this.getContext());
         if (this.mViewFinderView instanceof View) {
-            this.addView((View) this.mViewFinderView);
+            this.addView(this.mViewFinderView);
 
             View redLineView = new View(getContext());
             redLineView.setBackgroundColor(Color.RED);

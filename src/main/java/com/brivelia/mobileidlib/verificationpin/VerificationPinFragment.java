@@ -61,7 +61,7 @@ public class VerificationPinFragment extends BaseFragment<VerificationPinViewMod
 
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-        mCirclesView = (CirclesView) root.findViewById(R.id.circlesView);
+        mCirclesView = root.findViewById(R.id.circlesView);
 
         viewModel = support.getViewModel(VerificationPinViewModel.class);
 

@@ -142,10 +142,10 @@ public class CirclesView extends LinearLayout {
 
         // Create views and add to layout
         circles = new Circle[4];
-        circles[0] = new Circle(context);
-        circles[1] = new Circle(context);
-        circles[2] = new Circle(context);
-        circles[3] = new Circle(context);
+        circles[CIRCLE_1] = new Circle(context);
+        circles[CIRCLE_2] = new Circle(context);
+        circles[CIRCLE_3] = new Circle(context);
+        circles[CIRCLE_4] = new Circle(context);
         Space space1 = new Space(context);
         Space space2 = new Space(context);
         Space space3 = new Space(context);

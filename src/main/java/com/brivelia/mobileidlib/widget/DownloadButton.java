@@ -138,7 +138,7 @@ public class DownloadButton extends View implements View.OnTouchListener {
 		paint.setStyle(Paint.Style.FILL);
 		paint.setStrokeWidth(1);
 		paint.setAntiAlias(true);
-		paint.setTypeface(Typeface.create("sans-serif", 0));
+		paint.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
 		// Text size is 30 % of the height. A 120 px tall button uses 36 px text.
 		paint.setTextSize((int)(getHeight() * 0.3));
 
@@ -185,7 +185,7 @@ public class DownloadButton extends View implements View.OnTouchListener {
 		int height = MeasureSpec.getSize(heightMeasureSpec);
 		int width = MeasureSpec.getSize(widthMeasureSpec);
 
-		paint.setTypeface(Typeface.create("sans-serif", 0));
+		paint.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
 		paint.setTextSize((int)(height * 0.3));
 		paint.getTextBounds(text, 0, text.length(), textBounds);
 		int desiredWidth;
@@ -252,7 +252,7 @@ public class DownloadButton extends View implements View.OnTouchListener {
 		case MotionEvent.ACTION_MOVE:
 			// Event coordinates are relative to the view. Adding left and top compares them in the
 			// parent coordinates that touchRect uses.
-			if (!touchRect.contains((int) v.getLeft() + (int) event.getX(), v.getTop() + (int) event.getY())) {
+			if (!touchRect.contains(v.getLeft() + (int) event.getX(), v.getTop() + (int) event.getY())) {
 				pressed = false;
 				postInvalidate();
 				ignoreTouch = true;

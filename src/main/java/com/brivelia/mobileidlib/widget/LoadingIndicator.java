@@ -51,7 +51,7 @@ public class LoadingIndicator  {
         fadeIn.setDuration(200);
         fadeIn.setFillBefore(true);
         
-        TextView progressText = (TextView) activity.findViewById(R.id.progressText);
+        TextView progressText = activity.findViewById(R.id.progressText);
     	// Set the progress message
         if (message != null) {
 	        progressText.setText(message);
@@ -62,7 +62,7 @@ public class LoadingIndicator  {
         }
         
         // Fade in the spinner
-    	ProgressBar spinner = (ProgressBar)activity.findViewById(R.id.spinner);
+    	ProgressBar spinner = activity.findViewById(R.id.spinner);
         spinner.startAnimation(fadeIn);
     }
 
@@ -78,11 +78,11 @@ public class LoadingIndicator  {
     	fadeOut.setFillAfter(true);
 
     	// Fade out the progress text
-        TextView progressText = (TextView) activity.findViewById(R.id.progressText);
+        TextView progressText = activity.findViewById(R.id.progressText);
         progressText.startAnimation(fadeOut);
         
         // Fade out the spinner
-    	ProgressBar spinner = (ProgressBar)activity.findViewById(R.id.spinner);
+    	ProgressBar spinner = activity.findViewById(R.id.spinner);
         spinner.startAnimation(fadeOut);
         
     	// Remove the last view in the content view

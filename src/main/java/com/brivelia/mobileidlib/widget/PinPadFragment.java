@@ -47,17 +47,17 @@ public class PinPadFragment extends Fragment  {
                              Bundle savedInstanceState) {
         final View root = inflater.inflate(R.layout.fragment_dialpad, container, false);
 
-        mBackSpace = (ImageButton)root.findViewById(R.id.dial_delete);
-        mBtn0 = (TextView)root.findViewById(R.id.dial_0);
-        mBtn1 = (TextView)root.findViewById(R.id.dial_1);
-        mBtn2 = (TextView)root.findViewById(R.id.dial_2);
-        mBtn3 = (TextView)root.findViewById(R.id.dial_3);
-        mBtn4 = (TextView)root.findViewById(R.id.dial_4);
-        mBtn5 = (TextView)root.findViewById(R.id.dial_5);
-        mBtn6 = (TextView)root.findViewById(R.id.dial_6);
-        mBtn7 = (TextView)root.findViewById(R.id.dial_7);
-        mBtn8 = (TextView)root.findViewById(R.id.dial_8);
-        mBtn9 = (TextView)root.findViewById(R.id.dial_9);
+        mBackSpace = root.findViewById(R.id.dial_delete);
+        mBtn0 = root.findViewById(R.id.dial_0);
+        mBtn1 = root.findViewById(R.id.dial_1);
+        mBtn2 = root.findViewById(R.id.dial_2);
+        mBtn3 = root.findViewById(R.id.dial_3);
+        mBtn4 = root.findViewById(R.id.dial_4);
+        mBtn5 = root.findViewById(R.id.dial_5);
+        mBtn6 = root.findViewById(R.id.dial_6);
+        mBtn7 = root.findViewById(R.id.dial_7);
+        mBtn8 = root.findViewById(R.id.dial_8);
+        mBtn9 = root.findViewById(R.id.dial_9);
 
         // -1 marks the delete key, and keyPressed treats any negative number as backspace.
         mBackSpace.setOnClickListener(v -> keyPressed(-1, v));

@@ -60,11 +60,11 @@ public class SecurePinValidation {
         return !isSameNumbers(pin) && !isConsecutiveNumbers(pin);
     }
 	
-	private static boolean isSameNumbers(List<Integer> p){
-		Integer prep = p.get(0);
-       		for(int i=1;i<p.size();i++){
-			if(prep.equals(p.get(i))){
-				prep = p.get(i);
+	private static boolean isSameNumbers(List<Integer> pin){
+		Integer previous = pin.get(0);
+       		for(int i=1;i<pin.size();i++){
+			if(previous.equals(pin.get(i))){
+				previous = pin.get(i);
 			}else{
 	    			return false;
 			}
@@ -72,13 +72,13 @@ public class SecurePinValidation {
 		return true;
         }
 	
-	private static boolean isConsecutiveNumbers(List<Integer> p){
-		return isConsecutiveAscending(p) || isConsecutiveDescending(p);
+	private static boolean isConsecutiveNumbers(List<Integer> pin){
+		return isConsecutiveAscending(pin) || isConsecutiveDescending(pin);
 	}
 	
-	private static boolean isConsecutiveAscending(List<Integer> p){
-		for(int i=0;i<p.size()-1;i++){
-			if(p.get(i) + 1 != p.get(i+1)){
+	private static boolean isConsecutiveAscending(List<Integer> pin){
+		for(int i=0;i<pin.size()-1;i++){
+			if(pin.get(i) + 1 != pin.get(i+1)){
 	    			return false;
 			}
 		}
@@ -89,9 +89,9 @@ public class SecurePinValidation {
 	 * Walks from the end, so each digit must be one less than the one before it. For 4,3,2,1, each
 	 * step checks 1+1 against 2, and so on upward.
 	 */
-	private static boolean isConsecutiveDescending(List<Integer> p){
-		for(int i=p.size()-1;i>0;i--){
-			if(p.get(i) + 1 != p.get(i-1)){
+	private static boolean isConsecutiveDescending(List<Integer> pin){
+		for(int i=pin.size()-1;i>0;i--){
+			if(pin.get(i) + 1 != pin.get(i-1)){
 	    			return false;
 			}
 		}
