@@ -34,7 +34,7 @@ public final class Enrolment {
     /** The app's settings; below API 23 BEST_EFFORT keeps keys in the software store (Robolectric has no AndroidKeyStore keys). */
     public static IdentityManagerConfiguration.Builder configuration(SignatureProviderStub stub, RegistrationProtocolVersion version) {
         AndroidKeyStoreStandIn.install();
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.LOLLIPOP_MR1);
         return new IdentityManagerConfiguration.Builder()
                 .registrationProtocolVersion(version)
                 .signatureProviderUrl(stub.getUrl())

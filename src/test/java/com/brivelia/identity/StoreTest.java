@@ -8,6 +8,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Context;
 import android.util.Base64;
 
 import com.brivelia.identity.Enrolment.Outcome;
@@ -43,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.spongycastle.util.encoders.Hex;
 
-/** L7: the PIN, the upgrade of stored data and the wipe, through the manager. */
+/** The PIN, the upgrade of stored data and the wipe, through the manager. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
     private static final byte[] PIN = "1234".getBytes();
@@ -67,7 +68,7 @@ public class StoreTest {
         Certificate certificate = CertificateUtils.generateSelfSignedCertificate(rsa, "SHA256WithRSAEncryption");
         for (int version = 1; version <= 6; version++) {
             IdentityManager manager = Enrolment.manager(stub, RegistrationProtocolVersion.V1);
-            app.getSharedPreferences("com.brivelia.SharedPreferencesStore.PREFS", 0).edit().clear().commit();
+            app.getSharedPreferences("com.brivelia.SharedPreferencesStore.PREFS", Context.MODE_PRIVATE).edit().clear().commit();
             Arrays.stream(app.fileList()).forEach(app::deleteFile);
             SecretKey deviceKey = storeVersion(version, rsa, certificate);
 
@@ -128,7 +129,7 @@ public class StoreTest {
         KeyStore keyStore = KeyStore.getInstance("UBER");
         keyStore.load(null);
         keyStore.setKeyEntry(alias, rsa.getPrivate(), password.toCharArray(), new Certificate[]{certificate});
-        try (FileOutputStream out = app.openFileOutput(file, 0)) {
+        try (FileOutputStream out = app.openFileOutput(file, Context.MODE_PRIVATE)) {
             keyStore.store(out, password.toCharArray());
         }
     }
@@ -142,7 +143,7 @@ public class StoreTest {
     @Test
     public void unversionedDataIsClearedAndIdentitiesWithoutIdGetTheirGroup() throws Throwable {
         IdentityManager manager = Enrolment.manager(stub, RegistrationProtocolVersion.V2);
-        app.openFileOutput("com.brivelia.useridentity.legacy", 0).close();
+        app.openFileOutput("com.brivelia.useridentity.legacy", Context.MODE_PRIVATE).close();
         KeyStore androidKeyStore = KeyStore.getInstance("AndroidKeyStore");
         androidKeyStore.load(null);
         androidKeyStore.setKeyEntry("com.brivelia.cryptoStore.SignIdentityData_TAG_old", KeyGenerator.getInstance("AES").generateKey(), null, null);

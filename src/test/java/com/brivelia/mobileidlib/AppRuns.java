@@ -65,7 +65,7 @@ public final class AppRuns {
      */
     public static <T> T softwareKeys(ThrowingCall<T> call) throws Throwable {
         int sdk = Build.VERSION.SDK_INT;
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.LOLLIPOP_MR1);
         try {
             return call.call();
         } finally {

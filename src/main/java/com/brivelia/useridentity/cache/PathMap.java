@@ -50,8 +50,7 @@ public class PathMap {
         // Splits the raw path. A leading '/' only adds an empty first segment, and split drops a
         // trailing empty one, so the last segment matches resolveParentMap's.
         String[] segments = path.split("\\/");
-        Object result = parentMap.get(segments[segments.length - 1]);
-        return result;
+        return parentMap.get(segments[segments.length - 1]);
     }
 
     public Map<String, Object> getMap(String path) {
@@ -113,9 +112,8 @@ public class PathMap {
         this.store = new ConcurrentHashMap<>(map);
     }
 
-    public boolean contains(String key) {
-        Object val = this.get(key);
-        return val != null;
+    public boolean contains(String path) {
+        return this.get(path) != null;
     }
 
 }

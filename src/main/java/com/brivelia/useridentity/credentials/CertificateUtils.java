@@ -48,14 +48,13 @@ public class CertificateUtils {
      * certificate. Result order matches list order.
      */
     public static X509Certificate[] loadCertificatesFromBase64(List<String> certificatesBase64) throws Exception {
-        X509Certificate[] assetsCertificates = new X509Certificate[certificatesBase64.size()];
+        X509Certificate[] certificates = new X509Certificate[certificatesBase64.size()];
         for(int i = 0; i < certificatesBase64.size(); i++)  {
             String mB64Cert = certificatesBase64.get(i);
             CertificateFactory mCf = CertificateFactory.getInstance("X.509");
-            X509Certificate mCert = (X509Certificate) mCf.generateCertificate(new ByteArrayInputStream(Base64.decode(mB64Cert, Base64.DEFAULT)));
-            assetsCertificates[i] = mCert;
+            certificates[i] = (X509Certificate) mCf.generateCertificate(new ByteArrayInputStream(Base64.decode(mB64Cert, Base64.DEFAULT)));
         }
-        return assetsCertificates;
+        return certificates;
     }
 
     /**
@@ -63,12 +62,12 @@ public class CertificateUtils {
      * close.
      */
     public static X509Certificate[] loadCertificatesFromStreams(InputStream[] streams) throws Exception {
-        X509Certificate[] assetsCertificates = new X509Certificate[streams.length];
+        X509Certificate[] certificates = new X509Certificate[streams.length];
         CertificateFactory mCf = CertificateFactory.getInstance("X.509");
         for (int i = 0; i < streams.length; ++i) {
-            assetsCertificates[i] = (X509Certificate) mCf.generateCertificate(streams[i]);
+            certificates[i] = (X509Certificate) mCf.generateCertificate(streams[i]);
         }
-        return assetsCertificates;
+        return certificates;
     }
 
     /**
@@ -136,7 +135,6 @@ public class CertificateUtils {
 
         CertificateFactory factory = CertificateFactory.getInstance("X.509");
         ByteArrayInputStream inputStream = new ByteArrayInputStream(stringCert.getBytes());
-        X509Certificate xmlCertificate = (X509Certificate) factory.generateCertificate(inputStream);
-        return xmlCertificate;
+        return (X509Certificate) factory.generateCertificate(inputStream);
     }
 }

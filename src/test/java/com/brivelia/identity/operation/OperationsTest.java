@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** L5 service operations and L6 local signatures through the manager, against the stand-in. */
+/** Service operations and local signatures through the manager, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OperationsTest {
     private static final byte[] PIN = "2580".getBytes(StandardCharsets.UTF_8);

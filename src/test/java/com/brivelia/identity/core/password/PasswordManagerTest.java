@@ -40,7 +40,7 @@ public class PasswordManagerTest {
         // Robolectric has no AndroidKeyStore: the store's cleanup gets the device stand-in, and below
         // API 23 BEST_EFFORT keeps the keys in the software store.
         AndroidKeyStoreStandIn.install();
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.LOLLIPOP_MR1);
         IdentityManagerConfiguration configuration = new IdentityManagerConfiguration.Builder()
                 .registrationProtocolVersion(RegistrationProtocolVersion.V2)
                 .signatureProviderUrl("http://127.0.0.1:1")
