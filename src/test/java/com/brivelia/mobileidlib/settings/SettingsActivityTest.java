@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.os.Looper;
 import android.hardware.biometrics.BiometricManager;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -58,6 +59,8 @@ public class SettingsActivityTest extends OperationRuns {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.deleteConfirmationDialog), ((TextView) dialog.findViewById(android.R.id.message)).getText());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(preference(activity, R.string.delete_credential_pref_key).isEnabled());
         AppRuns.until(() -> activity.getString(R.string.credentialDeletedDialog).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(WelcomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
