@@ -25,7 +25,7 @@ public class IdentityServiceClient extends HttpClientFactory {
   /**
    * One instance shared by the discovery client, every services client and each AuthInterceptor.
    */
-  private ServerClockInterceptor store;
+  private ServerClockInterceptor serverClock;
   /**
    * Passed to the discovery client as the API version.
    */
@@ -36,14 +36,14 @@ public class IdentityServiceClient extends HttpClientFactory {
     super(tlsRootCertificates, connectionTimeout, tracer);
     this.device = device;
     this.gson = gson;
-    this.store = new ServerClockInterceptor();
+    this.serverClock = new ServerClockInterceptor();
     DiscoveryClient.BasicConnectionInfo connectionInfo =
         new DiscoveryClient.BasicConnectionInfo(baseUrl, tlsRootCertificates);
 
     // createClient is handed over as a factory, so each services client is built for the URL that
     // discovery supplies.
     this.discoveryClient = new DiscoveryClient(connectionInfo, discoveryPath, apiVersion,
-        connectionTimeout, store, url -> createClient(url), tracer);
+        connectionTimeout, serverClock, url -> createClient(url), tracer);
   }
 
   /**
@@ -60,12 +60,12 @@ public class IdentityServiceClient extends HttpClientFactory {
   }
 
   /**
-   * Every client gets a new AuthInterceptor, but all of them receive the same shared store.
+   * Every client gets a new AuthInterceptor, but all of them receive the same shared server clock.
    */
   private HttpClient createClient(URL servicesBaseUrl) throws Exception {
-    AuthInterceptor authInterceptor = new AuthInterceptor(device, store);
+    AuthInterceptor authInterceptor = new AuthInterceptor(device, serverClock);
     return buildClient()
-        .addInterceptor(store)
+        .addInterceptor(serverClock)
         .addInterceptor(authInterceptor)
         .setBaseUrl(servicesBaseUrl)
         .build();

@@ -24,8 +24,7 @@ public class IssuanceProcessClient extends ResourceClient {
     ServiceResource subResource = resource.getSubResource(resourceName);
     // the process URL already points at the process, so the "get" path becomes the base path
     String basePath = subResource.getMethod(IssuanceProcessResource.getPath).getPath();
-    ServiceResource subResource2 = subResource.withBasePath(basePath);
-    return new IssuanceProcessResource(client.withBaseUrl(getProcessUrl), subResource2, gson);
+    return new IssuanceProcessResource(client.withBaseUrl(getProcessUrl), subResource.withBasePath(basePath), gson);
   }
 
 }

@@ -38,10 +38,10 @@ public class SignIdentitiesGroupsClient extends ResourceClient {
     query.put("expand", "sign_identities_groups.sign_identities");
     // The anonymous subclass keeps the generic argument, so Gson builds SignIdentityInfo objects
     // instead of untyped maps.
-    Type collectionType = new TypeToken<SignIdentitiesGroupsResponse<SignIdentityInfo>>() {
+    Type responseType = new TypeToken<SignIdentitiesGroupsResponse<SignIdentityInfo>>() {
     }.getType();
     Single<SignIdentitiesGroupsResponse<SignIdentityInfo>> single = invokeWithQueryAsType(listPath,
-        query, collectionType);
+        query, responseType);
     return single.map(response -> extractGroups(response));
   }
 

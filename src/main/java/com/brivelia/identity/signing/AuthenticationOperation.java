@@ -14,19 +14,19 @@ public class AuthenticationOperation extends ProfileSignature implements Authent
     private Operation.Service service;
 
     private AuthenticationOperation(
-            HttpClient defaultHttpClient, Gson gson, String userAgent, OperationInfo signature, Map<String, Object> serviceMap) throws Exception {
-        super(defaultHttpClient, gson, userAgent, signature, serviceMap, null);
+            HttpClient defaultHttpClient, Gson gson, String deviceType, OperationInfo signature, Map<String, Object> serviceMap) throws Exception {
+        super(defaultHttpClient, gson, deviceType, signature, serviceMap, null);
 
         // The raw map is round-tripped through a JSON tree to bind it to
         // OperationInfo.OperationService, so field names follow that class's Gson mapping.
         this.service = gson.fromJson(gson.toJsonTree(serviceMap), OperationInfo.OperationService.class);
     }
 
-    public static AuthenticationOperation create(HttpClient defaultHttpClient, Gson gson, String userAgent, OperationInfo signature) throws Exception {
+    public static AuthenticationOperation create(HttpClient defaultHttpClient, Gson gson, String deviceType, OperationInfo signature) throws Exception {
         // The input's "service" entry is read as a Map. The same map is also handed to the
         // superclass as serviceMap.
         Map<String, Object> service = MapUtils.getRequiredOfType(signature.getInput(), "service", Map.class);
-        return new AuthenticationOperation(defaultHttpClient, gson, userAgent, signature, service);
+        return new AuthenticationOperation(defaultHttpClient, gson, deviceType, signature, service);
     }
 
     @Override

@@ -45,8 +45,8 @@ public class DigestSigner {
     byte[] signedInfoDigest = builder.getSignedInfoDigest();
 
     // Converts the digest key to its JCA name, e.g. the SHA256 entry gives "SHA-256".
-    String digest = SignatureAlgorithms.getDigestName(digestAlgorithm);
-    byte[] signature = new Signer(identity.getPrivateKey()).sign(signedInfoDigest, digest);
+    String digestName = SignatureAlgorithms.getDigestName(digestAlgorithm);
+    byte[] signature = new Signer(identity.getPrivateKey()).sign(signedInfoDigest, digestName);
 
     return builder.getTransactionDataToSign(signature);
   }

@@ -55,8 +55,8 @@ public class RawSignatureOperation extends SignatureOperation implements RawSign
         String digestUrlString = MapUtils.getOfType(parameters, "digest_url", String.class);
         if (digestUrlString != null) {
             this.digestUrl = new URL(digestUrlString);
-            List<String> rootCertsString = MapUtils.getOfType(parameters, "root_certs", List.class);
-            trustedCertificates = (rootCertsString == null) ? null : CertificateUtils.loadCertificatesFromBase64(rootCertsString);
+            List<String> rootCertsBase64 = MapUtils.getOfType(parameters, "root_certs", List.class);
+            trustedCertificates = (rootCertsBase64 == null) ? null : CertificateUtils.loadCertificatesFromBase64(rootCertsBase64);
         } else {
             // Without digest_url, both digest_algorithm and digest_value are required.
             // digest_value is standard base64.
@@ -114,7 +114,6 @@ public class RawSignatureOperation extends SignatureOperation implements RawSign
 
 
     private SingleSource<DigestValue> fetchDigest(final CryptoMaterial crypto) throws Exception {
-        DigestValue resultDigestValue;
         if (this.digestUrl != null) {
             final HttpClient client = createHttpClient();
             // PUT body: {"parameters":{"type":"x509","certificate":<base64 DER>}}.
@@ -126,10 +125,8 @@ public class RawSignatureOperation extends SignatureOperation implements RawSign
                     })
                     .map(CloseableFunctions.toFunction(response -> parseDigestResponse(client, response)))
                     .subscribeOn(Schedulers.io());
-        } else {
-            resultDigestValue = this.digestValue;
         }
-        return Single.just(resultDigestValue);
+        return Single.just(this.digestValue);
     }
 
 

@@ -231,9 +231,6 @@ public class SignOperation implements Operation {
 
     // No single identity matches: report a selector match error
 
-    Map<String, Object> details = new HashMap<>();
-    details.put("selectors", selectors);
-
     HashMap<String, Object> exceptionDetails = new HashMap<String, Object>() {{
       put("reason", "ClaimSelectorMatchError");
       put("selectors", gson.toJson(selectors));

@@ -102,7 +102,7 @@ public class SignOperations implements Operations {
   public AsyncAction getPending(final ActionListener<String> listener) {
     Disposable disposable = services
         .getServiceEndpoints()
-        .flatMapMaybe(SignOperations.this::loadDevice)
+        .flatMapMaybe(SignOperations.this::fetchPendingSignature)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
@@ -165,7 +165,7 @@ public class SignOperations implements Operations {
       }
   }
 
-  private MaybeSource<SignatureLocation> loadDevice(final ServiceEndpoints client) throws Exception {
+  private MaybeSource<SignatureLocation> fetchPendingSignature(final ServiceEndpoints client) throws Exception {
     return client
         .devices()
         .device(device.getDeviceId())

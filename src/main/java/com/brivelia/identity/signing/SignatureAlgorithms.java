@@ -23,18 +23,18 @@ public class SignatureAlgorithms {
     }};
   }
 
-  public static String getDigestName(String digest) throws Exception {
-    String[] algorithms = ALGORITHMS.get(digest);
+  public static String getDigestName(String digestAlgorithm) throws Exception {
+    String[] algorithms = ALGORITHMS.get(digestAlgorithm);
     if (algorithms == null) {
-      throw new UnknownHashAlgorithmException(digest);
+      throw new UnknownHashAlgorithmException(digestAlgorithm);
     }
     return algorithms[0];
   }
 
-  public static String getSignatureAlgorithm(String digest, String keyAlgorithm) throws Exception {
-    String[] algorithms = ALGORITHMS.get(digest);
+  public static String getSignatureAlgorithm(String digestAlgorithm, String keyAlgorithm) throws Exception {
+    String[] algorithms = ALGORITHMS.get(digestAlgorithm);
     if (algorithms == null) {
-      throw new UnknownHashAlgorithmException(digest);
+      throw new UnknownHashAlgorithmException(digestAlgorithm);
     }
     
     // The key algorithm must be exactly "RSA" or "EC"; any other value throws InvalidKeyException.

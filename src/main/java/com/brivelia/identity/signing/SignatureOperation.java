@@ -30,7 +30,7 @@ public abstract class SignatureOperation implements Input {
 
     public static SignatureOperation createOperation(
             IdentityClientFactory identityClient,
-            String userAgent,
+            String deviceType,
             Gson gson,
             long signatureConnectionTimeout,
             Operation.Type type,
@@ -57,14 +57,14 @@ public abstract class SignatureOperation implements Input {
                 operation = TransactionSignature.create(
                         identityClient.getHttpClient(),
                         gson,
-                        userAgent,
+                        deviceType,
                         info);
                 break;
             case Authentication:
                 operation = AuthenticationOperation.create(
                         identityClient.getHttpClient(),
                         gson,
-                        userAgent,
+                        deviceType,
                         info);
                 break;
             default:

@@ -246,14 +246,14 @@ public class XadesSigner {
         if (signedInfoCache != null) {
             return signedInfoCache;
         } else {
-            String tmpl = "";
+            String references = "";
             
             if (this.message != null) {
                 final byte[] digest = this.digestText(buildMessageContent());
                 // The exc-c14n transform is only declared here, while the digest is taken over the
                 // raw string. The fragment text must therefore already equal its canonical form
                 // for a verifier to compute the same value.
-                tmpl += String.format(
+                references += String.format(
                     "<ds:Reference Id=\"Reference-%s\" URI=\"#%s\">" +
                         "<ds:Transforms>" +
                             "<ds:Transform Algorithm=\"http://www.w3.org/2001/10/xml-exc-c14n#\"></ds:Transform>" +
@@ -267,7 +267,7 @@ public class XadesSigner {
             
             if (this.service != null) {
                 final byte[] digest = this.digestText(buildServiceContent());
-                tmpl += String.format(
+                references += String.format(
                         "<ds:Reference Id=\"Reference-%s\" URI=\"#%s\">" +
                             "<ds:Transforms>" +
                                 "<ds:Transform Algorithm=\"http://www.w3.org/2001/10/xml-exc-c14n#\"></ds:Transform>" +
@@ -281,7 +281,7 @@ public class XadesSigner {
             
             if (this.signatureProcess != null) {
                 final byte[] digest = this.digestText(buildSignatureProcessContent());
-                tmpl += String.format(
+                references += String.format(
                         "<ds:Reference Id=\"Reference-%s\" URI=\"#%s\">" +
                             "<ds:Transforms>" +
                                 "<ds:Transform Algorithm=\"http://www.w3.org/2001/10/xml-exc-c14n#\"></ds:Transform>" +
@@ -300,7 +300,7 @@ public class XadesSigner {
                                       "<ds:CanonicalizationMethod Algorithm=\"http://www.w3.org/2001/10/xml-exc-c14n#\">" +
                                       "</ds:CanonicalizationMethod>" +
                                       "<ds:SignatureMethod Algorithm=\"" + signatureAlgorithmUri + "\"></ds:SignatureMethod>" +
-                                      tmpl +
+                                      references +
                                       "<ds:Reference Type=\"http://uri.etsi.org/01903#SignedProperties\" URI=\"#" + ids.get("xades") + "\">" +
                                       "<ds:Transforms>" +
                                       "<ds:Transform Algorithm=\"http://www.w3.org/2001/10/xml-exc-c14n#\"></ds:Transform>" +
@@ -318,7 +318,7 @@ public class XadesSigner {
         } else {
             // The certificate digest covers the DER encoding and uses the configured hash.
             final byte[] digest = digest(certificate.getEncoded());
-            final String name = certificate.getIssuerX500Principal().getName();
+            final String issuerName = certificate.getIssuerX500Principal().getName();
             final String serialNumber = certificate.getSerialNumber().toString();
 
             String policyIdentifier;
@@ -368,7 +368,7 @@ public class XadesSigner {
                                                     "<ds:DigestValue xmlns:ds=\"http://www.w3.org/2000/09/xmldsig#\">" + Base64.toBase64String(digest) + "</ds:DigestValue>" +
                                                   "</xades:CertDigest>" +
                                                   "<xades:IssuerSerial>" +
-                                                    "<ds:X509IssuerName xmlns:ds=\"http://www.w3.org/2000/09/xmldsig#\">" + XmlUtils.escapeText(name) + "</ds:X509IssuerName>" +
+                                                    "<ds:X509IssuerName xmlns:ds=\"http://www.w3.org/2000/09/xmldsig#\">" + XmlUtils.escapeText(issuerName) + "</ds:X509IssuerName>" +
                                                     "<ds:X509SerialNumber xmlns:ds=\"http://www.w3.org/2000/09/xmldsig#\">" + serialNumber + "</ds:X509SerialNumber>" +
                                                   "</xades:IssuerSerial>" +
                                                 "</xades:Cert>" +
@@ -498,13 +498,12 @@ public class XadesSigner {
         if (algorithmUris == null) {
             throw new UnknownHashAlgorithmException(hashAlgorithm);
         } else {
-            final String alg = keyAlgorithm;
-            if (alg.equals("RSA")) {
+            if (keyAlgorithm.equals("RSA")) {
                 signatureAlgorithmUri = algorithmUris[2];
-            } else if (alg.equals("EC")) {
+            } else if (keyAlgorithm.equals("EC")) {
                 signatureAlgorithmUri = algorithmUris[3];
             } else {
-                throw new InvalidKeyException(alg);
+                throw new InvalidKeyException(keyAlgorithm);
             }
             digestAlgorithmUri = algorithmUris[1];
             messageDigest = MessageDigest.getInstance(algorithmUris[0]);
@@ -586,21 +585,21 @@ public class XadesSigner {
             throw new IOException("Invalid ASN.1 format of ECDSA signature");
         }
         // First element
-        int r = signatureBytes[offset + 1]; // Element len
-        int rSigBytes = r;
+        int rLength = signatureBytes[offset + 1]; // Element len
+        int rSigBytes = rLength;
         int rSigOffset = offset + 2;
 
-        while (rSigBytes > 0 && signatureBytes[rSigOffset + r - rSigBytes] == 0) {
+        while (rSigBytes > 0 && signatureBytes[rSigOffset + rLength - rSigBytes] == 0) {
             rSigBytes--; // Remove leading zeros
         }
 
         // Second element
-        int secondOffset = offset + 2 + r;
-        int s = signatureBytes[secondOffset + 1]; // Element len
-        int sSigBytes = s;
+        int secondOffset = offset + 2 + rLength;
+        int sLength = signatureBytes[secondOffset + 1]; // Element len
+        int sSigBytes = sLength;
         int sSigOffset = secondOffset + 2;
 
-        while (sSigBytes > 0 && signatureBytes[sSigOffset + s - sSigBytes] == 0) {
+        while (sSigBytes > 0 && signatureBytes[sSigOffset + sLength - sSigBytes] == 0) {
             sSigBytes--; // Remove leading zeros
         }
 
@@ -610,7 +609,7 @@ public class XadesSigner {
         // The outer length must equal both the bytes that follow it and the two INTEGER headers
         // plus their contents. Both element tags must be 0x02 (INTEGER).
         if ((signatureBytes[offset - 1] & 0xff) != signatureBytes.length - offset
-                || (signatureBytes[offset - 1] & 0xff) != 2 + r + 2 + s
+                || (signatureBytes[offset - 1] & 0xff) != 2 + rLength + 2 + sLength
                 || signatureBytes[offset] != 2
                 || signatureBytes[sSigOffset - 2] != 2) {
             throw new IOException("Invalid ASN.1 format of ECDSA signature");
@@ -621,7 +620,7 @@ public class XadesSigner {
         // r ends where the second element begins, so its stripped bytes start rSigBytes before
         // secondOffset.
         System.arraycopy(signatureBytes, secondOffset - rSigBytes, res, len - rSigBytes, rSigBytes);
-        System.arraycopy(signatureBytes, sSigOffset + s - sSigBytes, res, 2 * len - sSigBytes, sSigBytes);
+        System.arraycopy(signatureBytes, sSigOffset + sLength - sSigBytes, res, 2 * len - sSigBytes, sSigBytes);
 
         return res;
     }

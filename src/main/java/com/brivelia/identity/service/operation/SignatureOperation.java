@@ -45,10 +45,10 @@ public class SignatureOperation extends ResourceClient {
     protected void checkResponse(Response response) throws Exception {
         try {
             super.checkResponse(response);
-        } catch (UnexpectedHTTPCodeResponseException r) {
+        } catch (UnexpectedHTTPCodeResponseException e) {
             // Other status codes are rethrown unchanged. The 404 case keeps the original exception
             // as its cause.
-            throw r.getStatusCode() == 404 ? new OperationNotFoundException(r) : r;
+            throw e.getStatusCode() == 404 ? new OperationNotFoundException(e) : e;
         }
     }
  }
