@@ -38,28 +38,28 @@ public abstract class AbstractDataVersion implements DataVersion {
 			return (String) data.get(VERSION_KEY);
 		}
 
-		public void setVersion(String v) {
-			data.put(VERSION_KEY, v);
+		public void setVersion(String version) {
+			data.put(VERSION_KEY, version);
 		}
 	}
 
-	public AbstractDataVersion(Context c, String version) {
-		this.context = c;
+	public AbstractDataVersion(Context context, String version) {
+		this.context = context;
 		this.version = version;
-		store = new GsonPreferenceStore(c, PREFS_NAME);
+		store = new GsonPreferenceStore(context, PREFS_NAME);
 	}
 
 	private void saveVersion() {
 		// Read-modify-write keeps any other fields stored in the same map.
-		VersionHolder vh = new VersionHolder(store.readMap(UPGRADE_TAG_KEY));
-		vh.setVersion(version);
-		store.write(UPGRADE_TAG_KEY, vh.getData());
+		VersionHolder versionHolder = new VersionHolder(store.readMap(UPGRADE_TAG_KEY));
+		versionHolder.setVersion(version);
+		store.write(UPGRADE_TAG_KEY, versionHolder.getData());
 	}
 
 	@Override
 	public boolean isCurrent() {
-		Map<String, Object> mvh = store.readMap(UPGRADE_TAG_KEY);
-		String currentVersion = new VersionHolder(mvh).getVersion();
+		Map<String, Object> versionData = store.readMap(UPGRADE_TAG_KEY);
+		String currentVersion = new VersionHolder(versionData).getVersion();
 		// A missing record or missing VERSION key counts as not current.
 		return currentVersion != null && version.equals(currentVersion);
 	}

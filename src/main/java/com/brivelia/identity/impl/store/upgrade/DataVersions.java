@@ -67,10 +67,10 @@ public class DataVersions {
 
 	private static DataVersion instantiate(Class<?> dataVersionClass, Context context) {
 		try {
-			Constructor<?> cons = dataVersionClass.getConstructor(Context.class);
+			Constructor<?> constructor = dataVersionClass.getConstructor(Context.class);
 			// Every listed class needs a public (Context) constructor; any failure aborts
 			// construction with a RuntimeException.
-			return (DataVersion) cons.newInstance(context);
+			return (DataVersion) constructor.newInstance(context);
 		} catch (Exception e) {
 			throw new RuntimeException("Can't build data: " + dataVersionClass.getName(), e);
 		}

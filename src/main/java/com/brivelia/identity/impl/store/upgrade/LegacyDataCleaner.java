@@ -62,8 +62,8 @@ public class LegacyDataCleaner {
 	 */
 	private static final String ALIAS_PREFIX =  "com.brivelia_";
 	private void deleteKeyAliases() throws Exception {
-		KeyStoreWrapper ks = KeyStoreWrapper.create(KeyStoreWrapper.KeyStoreType.DEFAULT);
-		ks.deleteEntriesWithPrefix(ALIAS_PREFIX);
+		KeyStoreWrapper keyStore = KeyStoreWrapper.create(KeyStoreWrapper.KeyStoreType.DEFAULT);
+		keyStore.deleteEntriesWithPrefix(ALIAS_PREFIX);
 	}
 
 	/**

@@ -45,9 +45,9 @@ public class PinDependUpgrade {
 	 * @param pin PIN to use in the process.
 	 */
 	public void upgradePin(byte[] pin) throws Exception {
-		RepositoryEntry<VersionInfoData> vd =
+		RepositoryEntry<VersionInfoData> versionInfoEntry =
 				repository.get(VersionInfoData.PARTITION_ID, VersionInfoData.class);
-		VersionInfoData versionInfo = vd.get();
+		VersionInfoData versionInfo = versionInfoEntry.get();
 		String softwareVersion = versionInfo.getPinDependVersion();
 		// This data has been already upgraded from a previous version.
 		if (softwareVersion == null) {
@@ -61,7 +61,7 @@ public class PinDependUpgrade {
 		versionInfo.setPinDependVersion(null);
 		// Written only after the identities are saved, so a failure leaves the marker set and the
 		// upgrade runs again with the next pin.
-		vd.set(versionInfo);
+		versionInfoEntry.set(versionInfo);
 	}
 
 	/**
@@ -69,10 +69,10 @@ public class PinDependUpgrade {
 	 * re-encrypted, data from 6 is only re-encrypted.
 	 */
 	private void upgradeIdentities(int oldVersion, byte[] pin) throws Exception {
-		RepositoryEntry<StoredIdentityData> sid =
+		RepositoryEntry<StoredIdentityData> identityDataEntry =
 				repository.get("SignIdentityData_TAG", StoredIdentityData.class);
 		
-		StoredIdentityData data = sid.get();
+		StoredIdentityData data = identityDataEntry.get();
 		// With no stored keys nothing is pin-protected; the caller still clears the version
 		// marker.
 		if (data.getKeyEntries().isEmpty()) {
@@ -84,50 +84,50 @@ public class PinDependUpgrade {
 		/* Re-encrypt crypto store. The KeyStoreBackend created here will be used not only to rotate the pin, but
 		* to store all keys sizes. */
 		if (oldVersion < 7) {
-			KeyStoreBackend cs = loadCryptoStore(data.getStoreType(), pin);
+			KeyStoreBackend backend = loadCryptoStore(data.getStoreType(), pin);
 			// Data older than 5 gets key sizes read from the store's certificates.
 			if (oldVersion < 5) {
-				recordKeySizes(cs, data);
+				recordKeySizes(backend, data);
 			}
-			if (cs instanceof SoftwareKeyStoreBackend) {
+			if (backend instanceof SoftwareKeyStoreBackend) {
 				/* This method stores the later pin (used to cipher the keystore) to the Repository. */
-				storePassword((SoftwareKeyStoreBackend) cs, pin);
+				storePassword((SoftwareKeyStoreBackend) backend, pin);
 			}
 		}
 		// Saves the key sizes set on data; it also runs when oldVersion is 7 or more and nothing
 		// changed.
-		sid.set(data);
+		identityDataEntry.set(data);
 	}
 
 	private KeyStoreBackend loadCryptoStore(KeystoreType keystoreType, byte[] pin) throws Exception {
 		/* Use the older pin (in bytes) to open the crypto store, then open it. */
-		char[] chpin = new String(pin, StandardCharsets.UTF_8).toCharArray();
+		char[] pinChars = new String(pin, StandardCharsets.UTF_8).toCharArray();
 		// The crypto store is opened with the old pin and must be loaded before any key is read.
-		KeyStoreBackend cs = new KeyStoreFactory(context).
-				create(KeyStoreFactory.StoreType.fromDeviceType(keystoreType), chpin);
-		cs.load();
-		return cs;
+		KeyStoreBackend backend = new KeyStoreFactory(context).
+				create(KeyStoreFactory.StoreType.fromDeviceType(keystoreType), pinChars);
+		backend.load();
+		return backend;
 	}
 
-	private void storePassword(SoftwareKeyStoreBackend cs, byte[] pin) throws Exception {
-		RepositoryEntry<PasswordRecord> rePass =
+	private void storePassword(SoftwareKeyStoreBackend backend, byte[] pin) throws Exception {
+		RepositoryEntry<PasswordRecord> passwordEntry =
 				repository.get(PasswordManager.partitionFor(""), PasswordRecord.class);
 		// Saves the pin under the partition for the empty name, with a no-op callback.
-		StoredPassword storedPassword = new StoredPassword("", rePass, dataCipher, () -> {});
+		StoredPassword storedPassword = new StoredPassword("", passwordEntry, dataCipher, () -> {});
 		storedPassword.set(pin);
 		// After this the key store password is empty and the pin is kept in the repository record.
-		cs.changePassword("".toCharArray());
-		cs.save();
+		backend.changePassword("".toCharArray());
+		backend.save();
 	}
 
-	private void recordKeySizes(KeyStoreBackend cs, StoredIdentityData data) throws Exception {
+	private void recordKeySizes(KeyStoreBackend backend, StoredIdentityData data) throws Exception {
 		for (Map.Entry<String, KeyMetadata> keyEntry : data.getKeyEntries().entrySet()) {
-			PublicKey pk = cs.getCertificate(keyEntry.getKey()).getPublicKey();
+			PublicKey publicKey = backend.getCertificate(keyEntry.getKey()).getPublicKey();
 			// Only RSA keys are accepted; any other key type aborts the whole upgrade.
-			if (!(pk instanceof RSAPublicKey)) throw new Exception("Unexpected key type");
-			RSAPublicKey rpk = (RSAPublicKey) pk;
+			if (!(publicKey instanceof RSAPublicKey)) throw new Exception("Unexpected key type");
+			RSAPublicKey rsaPublicKey = (RSAPublicKey) publicKey;
 			// Size is the modulus bit length as a decimal string, e.g. "2048" for a 2048-bit key.
-			keyEntry.getValue().setAlgorithmSize(String.valueOf(rpk.getModulus().bitLength()));
+			keyEntry.getValue().setAlgorithmSize(String.valueOf(rsaPublicKey.getModulus().bitLength()));
 		}
 	}
 }

@@ -60,7 +60,7 @@ public class VersionUpgrader {
 		return buildUpgradeChain().doFinally(this::clearRepository);
 	}
 
-	private void traceVersionUpgrade(final DataVersion v1, final DataVersion v2) throws Exception {
-		tracer.trace(new StoredDataVersionUpgradeTrace(v1, v2));
+	private void traceVersionUpgrade(final DataVersion from, final DataVersion to) throws Exception {
+		tracer.trace(new StoredDataVersionUpgradeTrace(from, to));
 	}
 }
