@@ -109,7 +109,7 @@ public class BaseActivity extends DaggerAppCompatActivity {
 
     // Masking strips the pointer index from the action, so any additional finger going down
     // matches.
-    if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_POINTER_DOWN) {
+    if (action == MotionEvent.ACTION_POINTER_DOWN) {
       // Only the second finger going down starts the timer. A third finger does not.
       if (event.getPointerCount() == NUMBER_OF_FINGERS) {
         // Cancels any running timer, so at most one countdown is pending.
