@@ -42,7 +42,7 @@ import org.reactivestreams.Publisher;
 
 /**
  * Wraps one OkHttpClient with a base URL, retries and error mapping. Copies made by withBaseUrl
- * share that OkHttpClient and tracer.
+ * share that OkHttpClient.
  */
 public class HttpClient {
 
@@ -58,18 +58,15 @@ public class HttpClient {
 
     private OkHttpClient httpClient;
     private URL baseUrl;
-    private Tracer tracer;
 
     private HttpClient(HttpClient other, URL baseUrl) {
         this.httpClient = other.httpClient;
         this.baseUrl = baseUrl;
-        this.tracer = other.tracer;
     }
 
     private HttpClient(HttpClientBuilder builder) throws Exception {
         this.httpClient = new ClientFactory(builder).createBuilder().build();
         this.baseUrl = builder.baseUrl;
-        this.tracer = builder.tracer;
     }
 
     public URL getBaseUrl() {
