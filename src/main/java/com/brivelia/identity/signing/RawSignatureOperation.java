@@ -118,12 +118,14 @@ public class RawSignatureOperation extends SignatureOperation implements RawSign
             final HttpClient client = createHttpClient();
             // PUT body: {"parameters":{"type":"x509","certificate":<base64 DER>}}.
             return client.sendWithBodyToBaseUrl("PUT", gson.toJson(new CertificateRequest(crypto.getCertificate())))
-                    .doOnError(error -> {
+                    .map(CloseableFunctions.toFunction(response -> parseDigestResponse(client, response)))
+                    // Only the dedicated client built for root_certs is shut down, whether the digest
+                    // arrived or not. The shared default client reached through withBaseUrl keeps running.
+                    .doOnEvent((digest, error) -> {
                         if (trustedCertificates != null) {
                             client.shutdown();
                         }
                     })
-                    .map(CloseableFunctions.toFunction(response -> parseDigestResponse(client, response)))
                     .subscribeOn(Schedulers.io());
         }
         return Single.just(this.digestValue);
@@ -131,18 +133,8 @@ public class RawSignatureOperation extends SignatureOperation implements RawSign
 
 
     private DigestValue parseDigestResponse(HttpClient client, Response response) throws Exception {
-        DigestResponse body;
-        try {
-            client.checkResponse(response);
-            body = gson.fromJson(response.body().string(), DigestResponse.class);
-        } finally {
-            // Only the dedicated client built for root_certs is shut down. The shared default client
-            // reached through withBaseUrl keeps running.
-            if (trustedCertificates != null) {
-                //shut down the dedicated client built for the trusted certificates
-                client.shutdown();
-            }
-        }
+        client.checkResponse(response);
+        DigestResponse body = gson.fromJson(response.body().string(), DigestResponse.class);
         // The response's digest_value is standard base64, decoded the same way as an inline value.
         byte[] value = Base64.decode(body.getDigestValue(), Base64.DEFAULT);
         return new DigestValue(body.getDigestAlgorithm(), value);
