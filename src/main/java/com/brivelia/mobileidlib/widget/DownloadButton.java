@@ -69,8 +69,8 @@ public class DownloadButton extends View implements View.OnTouchListener {
 				attrs,
 				R.styleable.DownloadButton,
 				0, 0);
-		// text must be non-null before the first measure, since onMeasure and onDraw call
-		// text.length().
+		// Without the attribute init() leaves the text empty, because onMeasure and onDraw
+		// call text.length().
 		text = a.getString(R.styleable.DownloadButton_text);
 		a.recycle();
 		init(context);
@@ -95,10 +95,12 @@ public class DownloadButton extends View implements View.OnTouchListener {
 	}
 	
 	public void setText(String text) {
-		this.text = text;
+		this.text = text == null ? "" : text;
 	}
 
 	private void init(Context context) {
+		if (text == null)
+			text = "";
 		BUTTON_COLOR_DEFAULT = ContextCompat.getColor(context, R.color.downloadButtonColorDefault);
 		BUTTON_COLOR_PRESSED = ContextCompat.getColor(context, R.color.downloadButtonColorPressed);
 
@@ -214,7 +216,8 @@ public class DownloadButton extends View implements View.OnTouchListener {
 	
 	/**
 	 * Keeps a 40 px margin and does nothing if less than 40 px is available. The field text itself
-	 * is overwritten, so the full string is lost until setText.
+	 * is overwritten, so the full string is lost until setText. Trimming stops once nothing is left
+	 * before the ellipsis, even if it is still too wide.
 	 */
 	private void ellipsizeText(int maxTextWidth) {
 		// Ellipsize the text if it exceeds the available width
@@ -227,6 +230,7 @@ public class DownloadButton extends View implements View.OnTouchListener {
 			text = text.substring(0, index) + "..." + text.substring(index);
 			do {
 				index = text.indexOf("...");
+				if (index == 0) return;
 				text = text.substring(0, index - 1) + "..." + text.substring(index + 4);
 				paint.getTextBounds(text, 0, text.length(), textBounds);
 			} while(textBounds.width() >= maxTextWidth - 40);

@@ -9,6 +9,8 @@ import android.Manifest;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.view.View;
+import android.view.View.MeasureSpec;
 import android.webkit.WebView;
 import android.widget.Switch;
 
@@ -53,6 +55,19 @@ public class SignPdfActivityTest extends OperationRuns {
         DownloadManager.Request request = shadowOf((DownloadManager) screen.getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(0);
         assertEquals(server.getUrl() + "/api/documents/" + operation, shadowOf(request).getUri().toString());
         assertEquals("document-" + operation + ".txt", shadowOf(request).getTitle());
+    }
+
+    @Test
+    public void theDownloadButtonMeasuresWithoutATitleAndWhereNotEvenTheEllipsisFits() throws Exception {
+        FragmentActivity screen = open("sign:commitment:document");
+        // As the layout inflates it, before the title is set: empty text asks for 300 px.
+        View untitled = screen.getLayoutInflater().inflate(R.layout.sign_pdf_frag, null).findViewById(R.id.downloadPdfButton);
+        untitled.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(120, MeasureSpec.EXACTLY));
+        assertEquals(300, untitled.getMeasuredWidth());
+        // The document's title beside the icon, with a text area of just the 40 px margin.
+        View titled = screen.findViewById(R.id.downloadPdfButton);
+        titled.measure(MeasureSpec.makeMeasureSpec(160, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(120, MeasureSpec.EXACTLY));
+        assertEquals(160, titled.getMeasuredWidth());
     }
 
     @Test
