@@ -141,9 +141,9 @@ public class QRReaderFragment extends BaseFragment<QRReaderViewModel> {
         vibrate();
 
         Point sourceImageSize = qrData.getPreviewSize();
-        // Integer division truncates before round: 135 becomes 90, 359 becomes 270, and the
+        // Rounded to the nearest quarter turn: 85 becomes 90, 359 becomes 360, drawn as 0, and the
         // unknown value -1 becomes 0.
-        int orientation = Math.round(deviceOrientation / 90) * 90;
+        int orientation = Math.round(deviceOrientation / 90f) * 90;
 
         qrScanner.drawDetection(
                 sourceImageSize,

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.PointF;
 import android.hardware.Camera;
+import android.view.OrientationEventListener;
+
+import androidx.fragment.app.Fragment;
 
 import com.brivelia.mobileidlib.AppRuns;
 import com.brivelia.mobileidlib.R;
@@ -13,7 +17,9 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import me.dm7.barcodescanner.core.CameraPreview;
 
@@ -41,10 +47,22 @@ public class QRReaderActivityTest {
         // Another scheme: invalid, the reader shows qrScannerInvalidQR and reads on.
         frame(scanner, "other:?code=1");
         AppRuns.until(() -> activity.getString(R.string.qrScannerInvalidQR).equals(ShadowToast.getTextOfLatestToast()));
+        // Held at 85 degrees, the device draws the code's points as held at 90, the nearest quarter turn.
+        // Codes of one size: their points lie alike.
+        assertEquals(detection(activity, scanner, 90, "other:?code=2"), detection(activity, scanner, 85, "other:?code=3"));
         frame(scanner, "brivelia:?user=ana&code=1234");
         AppRuns.until(activity::isFinishing);
         assertEquals(1, shadowOf(activity).getResultCode());
         assertEquals("user=ana&code=1234", shadowOf(activity).getResultIntent().getStringExtra("qrValue"));
+    }
+
+    /** The points drawn over the invalid code read with the device held at the angle. */
+    private static List<PointF> detection(QRReaderActivity activity, CustomZXingScannerView scanner, int angle, String code) throws Exception {
+        Fragment reader = activity.getSupportFragmentManager().findFragmentById(R.id.qrReaderContentFrame);
+        ((OrientationEventListener) ReflectionHelpers.getField(reader, "orientationEventListener")).onOrientationChanged(angle);
+        frame(scanner, code);
+        List<PointF> points = ReflectionHelpers.getField(ReflectionHelpers.getField(ReflectionHelpers.getField(reader, "qrScanner"), "finderView"), "qrcodePoints");
+        return AppRuns.until(() -> points.isEmpty() ? null : new ArrayList<>(points));
     }
 
     /** Once the scanner reads, the camera delivers a preview frame (NV21) with the code in its middle. */
