@@ -67,7 +67,7 @@ public class CirclesView extends LinearLayout {
                 R.styleable.CirclesView,
                 0, 0);
         // Read before init(), because init() sizes the circles and gaps from circlesRadius.
-        circlesRadius = a.getDimensionPixelSize(R.styleable.DownloadButton_text, 25);
+        circlesRadius = a.getDimensionPixelSize(R.styleable.CirclesView_circlesRadius, 25);
         a.recycle();
         init(context);
     }
@@ -84,7 +84,7 @@ public class CirclesView extends LinearLayout {
                 attrs,
                 R.styleable.CirclesView,
                 0, 0);
-        circlesRadius = a.getDimensionPixelSize(R.styleable.DownloadButton_text, 25);
+        circlesRadius = a.getDimensionPixelSize(R.styleable.CirclesView_circlesRadius, 25);
         a.recycle();
         init(context);
     }
