@@ -73,9 +73,10 @@ public class SettingsViewModel extends BaseViewModel {
         if (error instanceof CredentialsValidationCanceledException)
             state.setValue(new Idle());
         else if (error instanceof InvalidPinException) {
-            // Identity and pin reset
-            deleteIdentityBecauseInvalidPin();
+            // Identity and pin reset. Set before deleting, as in deleteIdentity, so a deletion that
+            // completes at once ends in IdentityDeletedBecauseInvalidPin.
             state.setValue(new DeletingIdentityBecauseInvalidPin());
+            deleteIdentityBecauseInvalidPin();
         } else {
             state.setValue(new DefinePinError(error));
         }
