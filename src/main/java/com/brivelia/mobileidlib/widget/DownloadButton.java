@@ -27,7 +27,7 @@ public class DownloadButton extends View implements View.OnTouchListener {
 	 * view height.
 	 */
 	private Paint paint;
-	private String text;
+	private String text = "";
 	private Rect textBounds;
 	private Rect touchRect;
 	private boolean ignoreTouch = false;
@@ -69,9 +69,9 @@ public class DownloadButton extends View implements View.OnTouchListener {
 				attrs,
 				R.styleable.DownloadButton,
 				0, 0);
-		// Without the attribute init() leaves the text empty, because onMeasure and onDraw
+		// Without the attribute setText leaves the text empty, because onMeasure and onDraw
 		// call text.length().
-		text = a.getString(R.styleable.DownloadButton_text);
+		setText(a.getString(R.styleable.DownloadButton_text));
 		a.recycle();
 		init(context);
 	}
@@ -89,7 +89,7 @@ public class DownloadButton extends View implements View.OnTouchListener {
 				attrs,
 				R.styleable.DownloadButton,
 				0, 0);
-		text = a.getString(R.styleable.DownloadButton_text);
+		setText(a.getString(R.styleable.DownloadButton_text));
 		a.recycle();
 		init(context);
 	}
@@ -99,8 +99,6 @@ public class DownloadButton extends View implements View.OnTouchListener {
 	}
 
 	private void init(Context context) {
-		if (text == null)
-			text = "";
 		BUTTON_COLOR_DEFAULT = ContextCompat.getColor(context, R.color.downloadButtonColorDefault);
 		BUTTON_COLOR_PRESSED = ContextCompat.getColor(context, R.color.downloadButtonColorPressed);
 
